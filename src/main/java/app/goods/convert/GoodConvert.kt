@@ -1,0 +1,55 @@
+package app.goods.convert
+
+import com.zenraria.common.utils.NumberFormatter
+import com.cyvera.store.bean.domain.GoodDetailBean
+import com.cyvera.store.bean.state.GoodGen
+
+//转换公共类
+fun formatCount(count : Int ) : String {
+    // 25000 becomes cutDecimalOrInt(2.5) plus 万.
+    return    if (count>= 10000) {
+        NumberFormatter.cutDecimalOrInt(count * 1.0 / 10000) + "万"
+    } else {
+        count.toString()
+    }
+}
+fun GoodDetailBean.toGoodGen():GoodGen{
+    // Half the commission: tkrates percent of itemendprice, halved; tkrates 20 on 50 gives 5.
+    val m= this.tkrates*0.01*this.itemendprice*0.5
+    // Tenths of list price after m; the 0.01 keeps a zero itemprice from dividing by zero, e.g.
+    // (50-5)*10/100.01 ≈ 4.5.
+    val a=NumberFormatter.cutDecimalOrInt((this.itemendprice- m) * 10/(this.itemprice*1.0+ 0.01))+ "折"
+    val i=NumberFormatter.cutDecimalOrInt(this.itemendprice)
+    val c=NumberFormatter.cutDecimalOrInt(this.itemprice)
+    val s=formatCount(this.itemsale)
+    val d= this.itemid
+    val du=if(this.shoptype=="B"){
+        1
+    }else{
+        0
+    }
+    var t=com.zenraria.common.utils.JsonUtils.obj2Str(this.images).replace("[","").replace("]","").replace("\"","")
+    val l=NumberFormatter.cutDecimal(m, "0.##")
+    val k=NumberFormatter.cutDecimal(this.tkrates, "0.##")
+    // images must not be empty.
+    return GoodGen(
+        this.couponmoney,
+        a,
+        i,
+        d,
+        this.images[0] as String,
+        c,
+        s,
+        s,
+        this.itemtitle,
+        this.itemtitle,
+        this.shopname,
+        du,
+        t,
+    l,
+        k,
+        this.videoid.toString(),
+        this.couponurl,
+
+        )
+}

@@ -1,0 +1,151 @@
+package com.zenraria.comtool.utils.update;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.text.TextUtils;
+import android.widget.ProgressBar;
+
+import com.zenraria.common.R;
+import com.zenraria.common.dialog.DialogBuilder;
+import com.zenraria.common.dialog.DialogButton;
+import com.zenraria.common.network.HttpCallBack;
+import com.zenraria.common.network.HttpClient;
+import com.zenraria.common.network.HttpRequest;
+import com.zenraria.common.network.HttpResult;
+import com.zenraria.common.utils.AppInfoUtils;
+import com.zenraria.common.utils.AppPackages;
+import com.zenraria.common.utils.JsonUtils;
+import com.zenraria.common.utils.ToastUtils2;
+
+import app.AppContext;
+
+import config.ApiUrls;
+
+import res.ColorUtils;
+
+import java.io.File;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 版本升级
+ */
+
+public class UpdateUtils {
+
+    private Activity activity;
+
+    /**
+     * 自动检测更新
+     */
+    public void checkUpdateSilently(Activity act) {
+        checkUpdate(act, false);
+    }
+
+    /**
+     * 手动检测更新
+     */
+    public void checkUpdate(Activity act, final boolean isAlert) {
+
+        this.activity = act;
+
+        HttpRequest.create(ApiUrls.CHECK_UPDATE_URL)
+                .addParam("name", AppInfoUtils.getAppName())// 应用名称
+                .enqueue(new HttpCallBack() {
+                    @Override
+                    public void onSuccess(HttpResult result) {
+                        if (!result.isSuccess()) {
+                            return;
+                        }
+                        ProductBean bean = JsonUtils.parseObject(result.getData(), ProductBean.class);
+                        String currentVersion = AppInfoUtils.getVersionName();
+                        if (currentVersion.compareTo(bean.getVersion()) < 0) {
+                            // 需要升级
+                            showUpdateDialog(bean);
+                        } else if (isAlert) {
+                            ToastUtils2.show("暂无更新");
+                        }
+
+                    }
+
+                    @Override
+                    public void onFailure(int code) {
+
+                    }
+                });
+    }
+
+    // 显示更新对话框
+    private void showUpdateDialog(final ProductBean bean) {
+        new DialogBuilder(activity)
+                .setTitle(ColorUtils.getString(R.string.faxianxinbanben) + "(v" + bean.getVersion() + ")")
+                .setMessage(bean.getUpdate_content())
+                .setPositiveButton(new DialogButton(ColorUtils.getString(R.string.guanbi), (dialog, which) -> dialog.dismiss()))
+                .setNeutralButton(new DialogButton(ColorUtils.getString(R.string.gengxin), new DialogBuilder.ButtonClickListener() {
+                    @Override
+                    public void onClick(Dialog dialog, int which) {
+
+                        JSONArray jsonArray = JsonUtils.parseJsonArray(bean.getMarket());
+                        int len = jsonArray == null ? 0 : jsonArray.length();
+                        for (int i = 0; i < len; i++) {
+                            JSONObject jsonObject = JsonUtils.getJsonObjectAt(jsonArray, i);
+                            String string = JsonUtils.getString(jsonObject, "packageName", "");
+                            boolean isShow = JsonUtils.getBoolean(jsonObject, "isShow", false);
+                            if (AppPackages.isInstalled(string) && isShow) {
+                                String currApPackageName = activity.getPackageName();
+                                AppPackages.openMarket(activity, currApPackageName, string);
+                                return;
+                            }
+                        }
+
+                        downloadApk(bean.getUpdate_url());
+                        dialog.dismiss();
+                    }
+                }))
+                .create().show();
+    }
+
+    public void downloadApk(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        try {
+            final Dialog progressDialog = new DialogBuilder(activity)
+                    .setTitle("正在下载中")
+                    .setContentView2(new ProgressBar(activity))
+                    .create();
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+
+            File directory = AppContext.context.getExternalCacheDir();
+            final File apkFile = new File(directory.getPath(), "app_update.apk");
+
+            HttpClient.getInstance().execute(HttpRequest.create(url).setDownloadFile(apkFile), new HttpCallBack() {
+                @Override
+                public void onSuccess(HttpResult result) {
+                    progressDialog.dismiss();
+
+                    new DialogBuilder(activity)
+                            .setMessage("下载完成")
+                            .setNeutralButton(new DialogButton("立即安装", (dialog, which) -> installApk(apkFile, dialog, which)))
+                            .create().show();
+                }
+
+                @Override
+                public void onFailure(int code) {
+                    ToastUtils2.show("更新失败");
+                    progressDialog.dismiss();
+                }
+            });
+        } catch (Exception ex) {
+            ToastUtils2.show("更新失败");
+        }
+    }
+
+    private static void installApk(File apkFile, Dialog dialog, int which) {
+        dialog.dismiss();
+
+        com.blankj.utilcode.util.d_2.L(apkFile);
+    }
+}

@@ -1,0 +1,33 @@
+package msg.contract;
+
+import com.zenraria.common.network.HttpCallBack;
+import com.zenraria.user.msg.presenter.MsgBean;
+
+import java.util.List;
+
+public interface MsgContract {
+
+    interface MsgPresenter2 {
+        void loadMessages(int type, int currPage, int pageSize);
+
+        /**
+         * Takes both the message id and its list position.
+         */
+        void deleteMessage(int msgId,int position);
+        void onDestroy();
+    }
+
+    interface MsgView {
+        void showMessages(List<MsgBean> msgs);
+        void showEmpty();
+    }
+
+    interface MsgModel {
+        void fetchMessages(int type, int currPage, int pageSize, HttpCallBack callBack);
+
+        /**
+         * readStatus chooses which read state is counted.
+         */
+        void fetchUnreadCount(int type, int readStatus, HttpCallBack callBack);
+    }
+}

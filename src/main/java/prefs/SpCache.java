@@ -1,0 +1,7 @@
+package prefs;
+
+/**
+ * The name the store and task screens know {@link SpHelper} by: the same preferences file.
+ */
+public class SpCache extends SpHelper {
+}

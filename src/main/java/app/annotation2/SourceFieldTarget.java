@@ -6,9 +6,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import app.annotation.MetaMarker;
-import app.annotation.MetaRetention;
-import app.annotation.MetaTarget;
 import kotlin.annotation.AnnotationRetention;
 import kotlin.annotation.AnnotationTarget;
 
@@ -17,10 +14,10 @@ import kotlin.annotation.AnnotationTarget;
  * retention and target values matching.
  */
 @Documented
-@MetaMarker
+@kotlin.annotation.MustBeDocumented
 @Retention(RetentionPolicy.SOURCE)
-@MetaRetention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 @Target(ElementType.FIELD)
-@MetaTarget(allowedTargets = {AnnotationTarget.FIELD})
+@kotlin.annotation.Target(allowedTargets = {AnnotationTarget.FIELD})
 public @interface SourceFieldTarget {
 }

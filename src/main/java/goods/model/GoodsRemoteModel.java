@@ -1,6 +1,6 @@
 package goods.model;
 
-import store.ApiConfig;
+import config.ApiConfig;
 
 import com.zenraria.common.base.mvp.PresenterHolder;
 import com.zenraria.common.network.HttpCallBack;

@@ -1,6 +1,6 @@
 package history.model;
 
-import store.ApiConfig;
+import config.ApiConfig;
 
 import com.zenraria.common.diskcache.DiskCache;
 import com.zenraria.common.base.mvp.PresenterHolder;

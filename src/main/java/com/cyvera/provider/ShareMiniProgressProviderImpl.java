@@ -33,7 +33,7 @@ public class ShareMiniProgressProviderImpl implements IProvider, Task {
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = "好友向你推荐一款购物神器，省钱赚钱两不误";
         msg.description = "";
-        msg.setThumbImage(ImageUtils.Q(R.drawable.img_friends03));
+        msg.setThumbImage(ImageUtils.getBitmap(R.drawable.img_friends03));
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "webpage";
         req.message = msg;

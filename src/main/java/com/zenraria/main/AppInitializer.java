@@ -5,7 +5,7 @@ import android.app.Application;
 import app.network.sign.RequestSignInterceptor;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.j1_2;
+import com.blankj.utilcode.util.Utils;
 import com.zenraria.common.network.HttpConfig;
 import com.zenraria.common.utils.DateUtils;
 import com.zenraria.comtool.utils.EventUtils;
@@ -30,7 +30,7 @@ public class AppInitializer {
     public static void initSdks(Application application) {
         StoreSdk.initApplication(application);
         ARouter.init(application);
-        j1_2.b(application);
+        Utils.init(application);
         HttpConfig.setParser(new RequestSignInterceptor());
     }
 

@@ -159,7 +159,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PageLifecycle,
 
     override fun initFirst() {
         super<PageLifecycle>.initFirst()
-        WebNavigator.open(this, AppUrls.getUrl()) {}
+        WebNavigator.openInWebView(this, AppUrls.getUrl()) {}
     }
 
 
@@ -176,7 +176,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PageLifecycle,
         updateUtils.checkUpdateSilently(this)
     }
 
-    override fun createBinding(inflater: LayoutInflater): ActivityMainBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityMainBinding {
         return ActivityMainBinding.inflate(LayoutInflater.from(this))
     }
 

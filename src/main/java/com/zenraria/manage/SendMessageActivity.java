@@ -12,7 +12,7 @@ import com.zenraria.common.utils.ToastUtils2;
 import com.zenraria.common.view.ClearEditText;
 
 import res.ColorUtils;
-import manageapi.ApiUrls;
+import config.ApiUrls;
 
 /**
  * Sends a message made of a user id and content. Both fields can be prefilled from the "uid" and

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import commonapi.EventApi;
-import manageapi.ApiUrls;
+import config.ApiUrls;
 
 import com.blankj.utilcode.util.f_2;
 import com.blankj.utilcode.util.t_2;

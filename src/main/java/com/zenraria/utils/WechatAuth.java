@@ -2,8 +2,8 @@ package com.zenraria.utils;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.i0_2;
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.MetaDataUtils;
 import com.zenraria.common.utils.JsonUtils;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -38,7 +38,7 @@ public class WechatAuth {
     }
 
     public static void handleResp(BaseResp baseResp) {
-        i0_2.c0(JsonUtils.toJson(baseResp));
+        LogUtils.d(JsonUtils.toJson(baseResp));
         // Every non-OK code posts WX_ERR_CANCEL, not only cancellation. Without errStr the message
         // falls back to the numeric code.
         if (baseResp.errCode != BaseResp.ErrCode.ERR_OK) {
@@ -56,6 +56,6 @@ public class WechatAuth {
     }
 
     public static String getAppId() {
-        return k0_2.c("wx_app_id");
+        return MetaDataUtils.getMetaDataInApp("wx_app_id");
     }
 }

@@ -29,11 +29,11 @@ import com.cyvera.store.ui.other.PeopleActivity;
 import com.cyvera.store.ui.user.collection.view.CollectionActivity;
 import com.cyvera.store.utils.alibc.AliBcUtils;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
 import app.AppContext;
 
-import utils.ColorUtils;
+import res.ColorUtils;
 
 /**
  * Static entry points for the host app: setup, login checks and navigation into store screens.

@@ -49,11 +49,11 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
 import app.AppContext;
 
-import utils.ColorUtils;
+import res.ColorUtils;
 
 import java.util.List;
 

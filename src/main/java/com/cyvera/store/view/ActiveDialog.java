@@ -14,7 +14,7 @@ import com.zenraria.comtool.utils.theme.ThemeBean;
 import com.zenraria.store.R;
 import com.cyvera.store.utils.StoreUtils;
 
-import resources.ColorUtils;
+import res.ColorUtils;
 
 import java.util.List;
 

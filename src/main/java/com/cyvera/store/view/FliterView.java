@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zenraria.store.R;
 
-import resources.ColorUtils;
+import res.ColorUtils;
 import event.EventBusHelper;
 import event.EventMessage;
 

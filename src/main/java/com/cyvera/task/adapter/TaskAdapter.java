@@ -16,11 +16,11 @@ import com.zenraria.common.view.ItemDriver;
 import com.cyvera.task.R;
 import com.cyvera.task.bean.TaskBean;
 
-import resource.ResourceCache;
+import res.ResourceCache;
 
 import java.util.List;
 
-import storage.SpCache;
+import prefs.SpCache;
 
 /**
  * Lists tasks with a 1-pixel line between rows. The decoration is added each time the adapter is

@@ -33,7 +33,7 @@ import com.cyvera.store.utils.alibc.AliBcUtils;
 import com.cyvera.task.R;
 
 import api.URL;
-import click.ClickDebounce;
+import util.ClickDebounce;
 import config.AppConfig;
 import res.ResourceCache;
 import storeapi.StoreUrl;

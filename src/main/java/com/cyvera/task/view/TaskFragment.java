@@ -52,8 +52,8 @@ import ad.AdBannerHost;
 import ad.AdLoadListener;
 import event.EventBusHelper;
 import event.EventMessage;
-import cache.SpCache;
-import resource.ResourceCache;
+import prefs.SpCache;
+import res.ResourceCache;
 import api.UrlCons;
 
 /**

@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.BarUtils;
 import com.cyvera.task.R;
 
-import resource.ResourceCache;
+import res.ResourceCache;
 
 import event.EventBusHelper;
 import event.EventMessage;

@@ -22,9 +22,9 @@ import com.cyvera.store.ui.store.good_gv.view.GoodGvFragment;
 import com.cyvera.store.utils.StoreUtils;
 import com.cyvera.task.R;
 
-import resources.ResourceCache;
-import events.EventBusHelper;
-import events.EventMessage;
+import res.ResourceCache;
+import event.EventBusHelper;
+import event.EventMessage;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import com.zenraria.common.R;
 import com.zenraria.common.imagecache.ImageLoadRequest;
 import com.zenraria.common.imagecache.ImageLoaderImpl;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class BannerAdapter<T extends BannerBean> extends PagerAdapter {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView view = new ImageView(context);
         view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -79,7 +79,7 @@ public class BannerAdapter<T extends BannerBean> extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup container, int position, @NonNull2 Object object) {
+    public void destroyItem(ViewGroup container, int position, @NonNull Object object) {
         container.removeView((View) object);
     }
 
@@ -89,12 +89,12 @@ public class BannerAdapter<T extends BannerBean> extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(@NonNull2 View view, @NonNull2 Object object) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         return view == object;
     }
 
     @Override
-    public int getItemPosition(@NonNull2 Object object) {
+    public int getItemPosition(@NonNull Object object) {
         //返回POSITION_NONE,notifyDataSetChanged时重建所有页面
         return POSITION_NONE;
     }

@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.b1_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.zenraria.common.R;
 import com.zenraria.common.utils.DensityUtils;
 
@@ -116,7 +116,7 @@ public class DialogBuilder {
     private void createListView() {
         ListView listView = new ListView(context);
         listView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        listView.setPadding(0, b1_2.b(20f), 0, 0);
+        listView.setPadding(0, SizeUtils.dp2px(20f), 0, 0);
         ArrayAdapter<Object> adapter = new ArrayAdapter<>(context, R.layout.item_list_item_1, android.R.id.text1, items);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);

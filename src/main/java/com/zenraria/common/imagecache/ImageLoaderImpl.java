@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.b0_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.zenraria.common.R;
 
@@ -51,13 +52,13 @@ public class ImageLoaderImpl implements ImageLoader {
             if (((Activity) context).isDestroyed()) return;
         }
 
-        // The error drawable is 0 when no error resource was set, and b0_2 receives
+        // The error drawable is 0 when no error resource was set, and RoundedCorners receives
         // getSampleSize's result, not the raw builder value.
-        GlideApp.with(context)
-                .r(request.getUrl())
-                .w0(request.getError())
-                .a(RequestOptions.T0(new b0_2(request.getSampleSize())))
-                .p1(request.getThumbnail())
+        Glide.with(context)
+                .load(request.getUrl())
+                .placeholder(request.getError())
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(request.getSampleSize())))
+                .listener(request.getThumbnail())
                 .into(request.getTarget());
     }
 

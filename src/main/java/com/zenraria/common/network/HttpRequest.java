@@ -146,6 +146,10 @@ public class HttpRequest {
         HttpClient.getInstance().post2(this, callBack);
     }
 
+    public void enqueue(HttpCallBack callBack) {
+        post(callBack);
+    }
+
     public HttpRequest setReadTimeout(long readTimeout) {
         this.readTimeout = readTimeout;
         return this;

@@ -38,4 +38,8 @@ public class HttpResult implements Serializable {
     public String getMsg() {
         return msg;
     }
+
+    public String getMessage() {
+        return msg;
+    }
 }

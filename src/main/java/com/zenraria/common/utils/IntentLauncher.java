@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Map;
 
-import config.ColorUtils;
+import res.ColorUtils;
 
 public class IntentLauncher {
 

@@ -7,7 +7,7 @@ public class NullDefaults {
     /**
      * Returns candidate unless it is null; fallback is returned as given, even when null.
      */
-    @annotations.NonNull2
+    @androidx.annotation.NonNull
     public static <T> T firstNonNull(@Nullable T candidate, T fallback) {
         return (candidate == null) ? fallback : candidate;
     }

@@ -9,10 +9,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.b1_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.zenraria.common.R;
 import com.zenraria.common.utils.DensityUtils;
-import resource.ColorUtils;
+import res.ColorUtils;
 
 /**
  * EditText that shows a clear icon at the right edge while it holds text. A tap that ends in the
@@ -40,7 +40,7 @@ public class ClearEditText extends EditText {
         //取得图片
         clearIcon = ColorUtils.getDrawable(R.drawable.icon_xmark);
         //设置图片的大小
-        clearIcon.setBounds(0, 0, b1_2.b(24.0F), b1_2.b(24.0F));
+        clearIcon.setBounds(0, 0, SizeUtils.dp2px(24.0F), SizeUtils.dp2px(24.0F));
         //添加文本改变的监听器
         addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {

@@ -20,7 +20,7 @@ import com.zenraria.manage.R;
 import java.io.Serializable;
 import java.util.List;
 
-import manageapi.ApiUrls;
+import config.ApiUrls;
 
 /**
  * Lists ads from AD_LIST. Tapping a row or the add menu opens EditAdActivity, and a RESULT_OK

@@ -13,7 +13,7 @@ import com.zenraria.manage.R;
 
 import java.io.Serializable;
 
-import manageapi.ApiUrls;
+import config.ApiUrls;
 
 /**
  * One screen for adding and updating. With an Ad in the "data" extra it updates that id; otherwise

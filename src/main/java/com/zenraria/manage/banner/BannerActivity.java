@@ -20,7 +20,7 @@ import res.ColorUtils;
 
 import java.util.List;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
 /**
  * Lists banners. Tapping one opens EditBannerActivity, and a successful edit reloads the list.

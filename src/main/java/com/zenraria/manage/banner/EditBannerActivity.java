@@ -17,7 +17,7 @@ import com.zenraria.manage.R;
 
 import res.ColorUtils;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
 /**
  * 编辑Banner

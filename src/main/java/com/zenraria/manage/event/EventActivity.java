@@ -19,7 +19,7 @@ import res.ColorUtils;
 
 import java.util.List;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
 /**
  * 事件统计

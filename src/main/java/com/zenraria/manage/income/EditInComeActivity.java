@@ -15,8 +15,8 @@ import com.zenraria.common.utils.NumberFormatter;
 import com.zenraria.common.utils.ToastUtils2;
 import com.zenraria.manage.R;
 
-import api.ApiUrls;
-import resource.ColorUtils;
+import config.ApiUrls;
+import res.ColorUtils;
 
 import java.util.Calendar;
 

@@ -23,8 +23,8 @@ import com.zenraria.common.utils.DateUtils;
 import com.zenraria.common.utils.JsonUtils;
 import com.zenraria.manage.R;
 
-import api.ApiUrls;
-import resource.ColorUtils;
+import config.ApiUrls;
+import res.ColorUtils;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.zenraria.common.utils.DateUtils;
 import com.zenraria.common.utils.NumberFormatter;
 import com.zenraria.manage.R;
 
-import resource.ColorUtils;
+import res.ColorUtils;
 
 import java.util.List;
 

@@ -23,7 +23,7 @@ import com.zenraria.manage.user.UserManageActivity;
 import com.zenraria.manage.vip.VipManageActivity;
 import com.zenraria.manage.withdraw.WithdrawManageActivity;
 
-import resource.ColorUtils;
+import res.ColorUtils;
 
 import java.util.Arrays;
 

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zenraria.manage.R;
 
-import resource.ColorUtils;
+import res.ColorUtils;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.zenraria.manage.R;
 
 import res.ColorUtils;
 
-import api.ApiUrls;
+import config.ApiUrls;
 
 @Route(path = "/manage/find/order")
 public class FindOrderActivity extends BaseActivity implements View.OnClickListener {

@@ -28,7 +28,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import api.ApiUrls;
+import config.ApiUrls;
 
 /**
  * Screen for picking a start time and syncing orders over a window derived from it, above a paged

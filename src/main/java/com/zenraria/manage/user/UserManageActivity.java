@@ -34,7 +34,7 @@ import res.ColorUtils;
 import java.util.List;
 import java.util.Objects;
 
-import api.ApiUrls;
+import config.ApiUrls;
 
 /**
  * Paged, searchable user list with registration counts in a header. Tapping a row offers messaging

@@ -29,7 +29,7 @@ import res.ColorUtils;
 
 import java.util.List;
 
-import api.ApiUrls;
+import config.ApiUrls;
 
 /**
  * Lists VIP orders page by page under a stats header, with per-row actions and toolbar actions for

@@ -23,7 +23,7 @@ import com.zenraria.common.utils.ToastUtils2;
 import com.zenraria.manage.R;
 import com.zenraria.manage.SendMessageActivity;
 
-import resource.ColorUtils;
+import res.ColorUtils;
 
 import java.util.List;
 

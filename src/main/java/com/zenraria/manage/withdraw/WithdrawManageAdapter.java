@@ -17,7 +17,7 @@ import com.zenraria.common.utils.NumberFormatter;
 import com.zenraria.common.view.ItemDriver;
 import com.zenraria.manage.R;
 
-import resource.ColorUtils;
+import res.ColorUtils;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.MetaDataUtils;
 import com.zenraria.utils.WechatAuth;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -17,7 +17,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // handleIntent reads the launching intent and calls back onReq or onResp on this activity.
-        IWXAPI api = WXAPIFactory.createWXAPI(this, k0_2.c("wx_app_id"), false);
+        IWXAPI api = WXAPIFactory.createWXAPI(this, MetaDataUtils.getMetaDataInApp("wx_app_id"), false);
         api.handleIntent(getIntent(), this);
     }
 

@@ -19,7 +19,7 @@ import com.zenraria.common.utils.StorageDirs;
 import com.zenraria.comtool.utils.PactActivity;
 import com.zenraria.user.R;
 
-import resources.ResUtils;
+import res.ResUtils;
 
 @Route(path = "/user/set")
 public class SetActivity extends BaseActivity implements View.OnClickListener {

@@ -11,7 +11,7 @@ import com.cyvera.store.utils.alibc.AliBcUtils;
 
 import config.ApiConfig;
 
-import util.ColorUtils;
+import res.ColorUtils;
 
 import java.util.HashMap;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.zenraria.common.utils.UserInfoUtils;
 import com.cyvera.store.utils.StoreUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import urls.ApiUrls;
+import config.ApiUrls;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ import java.util.Map;
 import event.EventBusHelper;
 import event.EventMessage;
 
-import storage.SpCache;
+import prefs.SpCache;
 
 /**
  * Sends the login requests. Success is announced by posting LOGIN_SUCCESS on the event bus, and

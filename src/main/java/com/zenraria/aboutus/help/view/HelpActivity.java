@@ -14,7 +14,7 @@ import com.zenraria.common.base.base.BaseActivity;
 
 import app.help.contract.HelpContract;
 
-import resource.ResUtils;
+import res.ResUtils;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.zenraria.aboutus.R;
 import com.zenraria.aboutus.help.model.HelplBean;
 import com.zenraria.common.view.ItemDriver;
 
-import resource.ResUtils;
+import res.ResUtils;
 
 import java.util.List;
 

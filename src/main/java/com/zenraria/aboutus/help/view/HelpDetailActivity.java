@@ -13,9 +13,9 @@ import com.zenraria.common.network.HttpResult;
 import com.zenraria.common.utils.HtmlWrapper;
 import com.zenraria.common.utils.JsonUtils;
 
-import resource.ResUtils;
+import res.ResUtils;
 
-import api.ApiUrls;
+import config.ApiUrls;
 
 /**
  * Shows one help article in a WebView. It expects the article id as the string extra "id".

@@ -8,7 +8,7 @@ import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpRequest;
 import com.zenraria.common.network.HttpResult;
 
-import resource.ResUtils;
+import res.ResUtils;
 
 import codecontract.CodeContract;
 

@@ -12,7 +12,7 @@ import com.zenraria.coins.code.presenter.CodePresenter;
 import com.zenraria.common.base.base.BaseActivity;
 import com.zenraria.common.utils.ToastHelper;
 
-import resource.ResUtils;
+import res.ResUtils;
 
 import codecontract.CodeContract;
 

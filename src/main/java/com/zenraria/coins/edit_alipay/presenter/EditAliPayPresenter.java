@@ -8,7 +8,7 @@ import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpRequest;
 import com.zenraria.common.network.HttpResult;
 
-import apputils.ColorUtils;
+import res.ColorUtils;
 
 import profile.model.ProfileEditRemoteModel;
 

@@ -12,7 +12,7 @@ import com.zenraria.coins.edit_alipay.presenter.EditAliPayPresenter;
 import com.zenraria.common.base.base.BaseActivity;
 import com.zenraria.common.utils.ToastUtils2;
 
-import apputils.ColorUtils;
+import res.ColorUtils;
 
 import alipay.EditAliPayContract;
 

@@ -14,7 +14,7 @@ import com.zenraria.common.imagecache.ImageLoaderImpl;
 import com.zenraria.common.utils.DensityUtils;
 import com.zenraria.common.utils.ToastUtils2;
 
-import apputils.ColorUtils;
+import res.ColorUtils;
 
 public class FriendFragment extends BaseFragment implements View.OnClickListener {
 

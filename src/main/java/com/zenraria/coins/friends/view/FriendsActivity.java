@@ -28,7 +28,7 @@ import com.zenraria.common.utils.StorageDirs;
 import com.zenraria.common.view.ZoomOutPagerTransformer;
 import com.cyvera.common.dialog.MenuSheetDialog;
 
-import apputils.ColorUtils;
+import res.ColorUtils;
 
 import app.task.Task;
 

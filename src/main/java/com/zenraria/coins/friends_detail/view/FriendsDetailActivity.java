@@ -11,7 +11,7 @@ import com.zenraria.coins.R;
 import com.zenraria.common.base.tabactivity.TabActivity;
 import com.zenraria.common.base.tabactivity.TabItem;
 
-import resources.ColorUtils;
+import res.ColorUtils;
 
 import event.EventBusHelper;
 import event.EventMessage;

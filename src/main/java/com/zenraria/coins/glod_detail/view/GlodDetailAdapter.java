@@ -16,7 +16,7 @@ import com.zenraria.coins.R;
 import com.zenraria.coins.glod_detail.model.GlodDetailBean;
 import com.zenraria.common.view.ItemDriver;
 
-import resources.ColorUtils;
+import res.ColorUtils;
 
 import java.util.List;
 

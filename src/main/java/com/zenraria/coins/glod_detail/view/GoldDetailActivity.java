@@ -10,7 +10,7 @@ import com.zenraria.coins.glod_detail.presenter.GlodDetailPresenter;
 import com.zenraria.common.base.base.BaseActivity;
 import com.zenraria.common.utils.ToastUtils2;
 
-import resources.ColorUtils;
+import res.ColorUtils;
 
 import java.util.List;
 

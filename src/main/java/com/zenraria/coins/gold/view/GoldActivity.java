@@ -28,7 +28,7 @@ import com.zenraria.common.base.base.BaseActivity;
 import com.zenraria.common.utils.NumberFormatter;
 import com.zenraria.common.utils.ToastUtils2;
 
-import resources.ColorUtils;
+import res.ColorUtils;
 
 //我的金币
 @Route(path = "/coins/gold")

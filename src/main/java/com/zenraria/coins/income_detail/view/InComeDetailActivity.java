@@ -19,7 +19,7 @@ import com.zenraria.common.utils.ToastUtils2;
 
 import incomecontract.InComeDetailContract;
 
-import resources.ColorUtils;
+import res.ColorUtils;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import com.zenraria.coins.income_detail.model.InComeDetailBean;
 import com.zenraria.common.utils.NumberFormatter;
 import com.zenraria.common.view.ItemDriver;
 
-import resources.ColorUtils;
+import res.ColorUtils;
 
 import java.util.List;
 

@@ -22,7 +22,7 @@ import com.zenraria.common.utils.ToastUtils2;
 
 import contract.WithDrawContract;
 
-import resources.ColorUtils;
+import res.ColorUtils;
 
 /**
  * 提现页面

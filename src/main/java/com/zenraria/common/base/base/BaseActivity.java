@@ -196,7 +196,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             ));
             emptyView.setOnActionClickListener(this::onEmptyActionClick);
         }
-        emptyView.showState(state);
+        emptyView.showByCode(state);
         // The view is added only when detached, so repeated calls never add it twice.
         if (emptyView.getParent() == null) {
             contentView.addView(emptyView, new ViewGroup.LayoutParams(
@@ -225,7 +225,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             ));
             emptyView.setOnActionClickListener(this::onMessageActionClick);
         }
-        emptyView.showCustomState(state, message, actionText);
+        emptyView.showContent(state, message, actionText);
         if (emptyView.getParent() == null) {
             contentView.addView(emptyView, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,

@@ -140,7 +140,7 @@ public abstract class BaseFragment extends Fragment {
             ));
             emptyView.setOnActionClickListener(this::onEmptyActionClick);
         }
-        emptyView.showState(state);
+        emptyView.showByCode(state);
         if (emptyView.getParent() == null) {
             contentView.addView(emptyView, new ViewGroup.LayoutParams(//ViewGroup.LayoutParams是容器里边每一个元素都必须有的属性
                     ViewGroup.LayoutParams.MATCH_PARENT,//表示控件宽度和容器的填充方式一致，是MATCH_PARAENT的值

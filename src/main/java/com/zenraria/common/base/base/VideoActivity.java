@@ -7,7 +7,7 @@ import android.widget.MediaController;
 import android.widget.ProgressBar;
 import android.widget.VideoView;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.zenraria.common.R;
 
 /**
@@ -34,8 +34,8 @@ public class VideoActivity extends BaseActivity {
 
     protected void setupWindow() {
         // Called by BaseActivity after initView and before setListeners.
-        f_2.U(this);
-        f_2.L(this, false);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, false);
     }
 
     protected void initView() {

@@ -83,24 +83,24 @@ public abstract class NavActivity extends BaseActivity implements BottomNavigati
      */
     private void setupBottomNavigation() {
         // 设置选中的颜色，包括字体颜色和icon颜色
-        bottomNavigationBar.D(1);
-        bottomNavigationBar.w(1);
-        bottomNavigationBar.B(R.color.font_gray);
-        bottomNavigationBar.t(R.color.font_main_red);
-        bottomNavigationBar.x(R.color.white);
-        bottomNavigationBar.i(false);
-        bottomNavigationBar.J(false);
+        bottomNavigationBar.setMode(1);
+        bottomNavigationBar.setBackgroundStyle(1);
+        bottomNavigationBar.setInActiveColor(R.color.font_gray);
+        bottomNavigationBar.setActiveColor(R.color.font_main_red);
+        bottomNavigationBar.setBarBackgroundColor(R.color.white);
+        bottomNavigationBar.hide(false);
+        bottomNavigationBar.show(false);
 
         // 动态添加bottomItem并设置其颜色
         for (int i = 0; i < navItems.size(); i++) {
             NavItem navItem = navItems.get(i);
             BottomNavigationItem bottomNavigationItem = new BottomNavigationItem(navItem.getIcon(), navItem.getTitle());
-            bottomNavigationItem.q(navItem.getActiveColor());
-            bottomNavigationBar.e(bottomNavigationItem);
+            bottomNavigationItem.setInactiveIconResource(navItem.getActiveColor());
+            bottomNavigationBar.addItem(bottomNavigationItem);
         }
 
         // 需要调用initialise才能生效
-        bottomNavigationBar.k();
+        bottomNavigationBar.initialise();
 
         bottomNavigationBar.setTabSelectedListener(this);
     }

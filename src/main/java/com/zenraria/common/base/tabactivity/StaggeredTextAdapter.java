@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zenraria.common.R;
 
-import utils.ColorUtils;
+import res.ColorUtils;
 
 import java.util.List;
 

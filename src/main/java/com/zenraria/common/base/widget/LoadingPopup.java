@@ -37,6 +37,10 @@ public class LoadingPopup extends PopupWindow {
         showWithMessage("");
     }
 
+    public void showLoading() {
+        show();
+    }
+
     public void showWithMessage(String message) {
         TextView info = loadingView.findViewById(R.id.progress_info);
 

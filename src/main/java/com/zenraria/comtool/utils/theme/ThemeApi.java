@@ -43,7 +43,7 @@ public class ThemeApi {
                             return;
                         }
 
-                        List<ThemeBean> themeBeans = JsonUtils.parseList(JsonUtils.getJsonValue(result.getData(), "page"), ThemeBean[].class);
+                        List<ThemeBean> themeBeans = JsonUtils.fromJsonList(JsonUtils.getString(result.getData(), "page", ""), ThemeBean[].class);
 
                         ThemeApi.this.callback.onSuccess(themeBeans);
                     }

@@ -9,7 +9,6 @@ import com.zenraria.common.R;
 import com.zenraria.common.dialog.DialogBuilder;
 import com.zenraria.common.dialog.DialogButton;
 import com.zenraria.common.network.HttpCallBack;
-import com.zenraria.common.network.HttpClient;
 import com.zenraria.common.network.HttpRequest;
 import com.zenraria.common.network.HttpResult;
 import com.zenraria.common.utils.AppInfoUtils;
@@ -58,13 +57,13 @@ public class UpdateUtils {
                         if (!result.isSuccess()) {
                             return;
                         }
-                        ProductBean bean = JsonUtils.parseObject(result.getData(), ProductBean.class);
+                        ProductBean bean = JsonUtils.fromJson(result.getData(), ProductBean.class);
                         String currentVersion = AppInfoUtils.getVersionName();
                         if (currentVersion.compareTo(bean.getVersion()) < 0) {
                             // 需要升级
                             showUpdateDialog(bean);
                         } else if (isAlert) {
-                            ToastUtils2.show("暂无更新");
+                            ToastUtils2.showToast("暂无更新");
                         }
 
                     }
@@ -92,9 +91,9 @@ public class UpdateUtils {
                             JSONObject jsonObject = JsonUtils.getJsonObjectAt(jsonArray, i);
                             String string = JsonUtils.getString(jsonObject, "packageName", "");
                             boolean isShow = JsonUtils.getBoolean(jsonObject, "isShow", false);
-                            if (AppPackages.isInstalled(string) && isShow) {
+                            if (AppPackages.isPackageInstalled(string) && isShow) {
                                 String currApPackageName = activity.getPackageName();
-                                AppPackages.openMarket(activity, currApPackageName, string);
+                                AppPackages.openMarketDetails(activity, currApPackageName, string);
                                 return;
                             }
                         }
@@ -121,7 +120,7 @@ public class UpdateUtils {
             File directory = AppContext.context.getExternalCacheDir();
             final File apkFile = new File(directory.getPath(), "app_update.apk");
 
-            HttpClient.getInstance().execute(HttpRequest.create(url).setDownloadFile(apkFile), new HttpCallBack() {
+            HttpRequest.create(url).setFile(apkFile).download(new HttpCallBack() {
                 @Override
                 public void onSuccess(HttpResult result) {
                     progressDialog.dismiss();
@@ -134,18 +133,18 @@ public class UpdateUtils {
 
                 @Override
                 public void onFailure(int code) {
-                    ToastUtils2.show("更新失败");
+                    ToastUtils2.showToast("更新失败");
                     progressDialog.dismiss();
                 }
             });
         } catch (Exception ex) {
-            ToastUtils2.show("更新失败");
+            ToastUtils2.showToast("更新失败");
         }
     }
 
     private static void installApk(File apkFile, Dialog dialog, int which) {
         dialog.dismiss();
 
-        com.blankj.utilcode.util.d_2.L(apkFile);
+        com.blankj.utilcode.util.AppUtils.installApp(apkFile);
     }
 }

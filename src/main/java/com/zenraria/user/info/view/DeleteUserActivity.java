@@ -13,10 +13,10 @@ import com.zenraria.common.utils.CommonPrefs;
 import com.zenraria.common.utils.ToastUtils2;
 import com.zenraria.user.R;
 
-import k0.EventBusHelper;
-import k0.EventMessage;
+import event.EventBusHelper;
+import event.EventMessage;
 
-import t0.ApiEndpoints;
+import api.ApiEndpoints;
 
 public class DeleteUserActivity extends BaseActivity {
     @Override

@@ -15,9 +15,9 @@ import com.zenraria.common.network.HttpResult;
 import com.zenraria.common.utils.ToastUtils2;
 import com.zenraria.user.R;
 
-import j0.ResUtils;
+import res.ResUtils;
 
-import t0.ApiEndpoints;
+import api.ApiEndpoints;
 
 /**
  * 修改用户名

@@ -14,9 +14,9 @@ import com.zenraria.common.utils.Md5Util;
 import com.zenraria.common.utils.ToastUtils2;
 import com.zenraria.user.R;
 
-import j0.ResUtils;
+import res.ResUtils;
 
-import t0.ApiEndpoints;
+import api.ApiEndpoints;
 
 /**
  * 修改密码

@@ -19,10 +19,10 @@ import com.zenraria.common.dialog.DialogButton;
 import com.zenraria.common.utils.CommonPrefs;
 import com.zenraria.user.R;
 
-import j0.ResUtils;
+import res.ResUtils;
 
-import k0.EventBusHelper;
-import k0.EventMessage;
+import event.EventBusHelper;
+import event.EventMessage;
 
 import profile.contract.ProfileEditContract;
 

@@ -21,15 +21,15 @@ import com.cyvera.loading.LoadingDialog;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.umeng.analytics.MobclickAgent;
 
-import j0.ResUtils;
+import res.ResUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import k0.EventBusHelper;
-import k0.EventMessage;
+import event.EventBusHelper;
+import event.EventMessage;
 
-import l0.SpHelper;
+import prefs.SpHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 

@@ -10,7 +10,7 @@ import com.zenraria.user.R;
 import com.zenraria.user.msg.presenter.MsgBean;
 import com.zenraria.user.msg.presenter.MsgPresenter;
 
-import resources.ResUtils;
+import res.ResUtils;
 
 import java.util.List;
 

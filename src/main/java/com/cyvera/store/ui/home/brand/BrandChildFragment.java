@@ -21,9 +21,9 @@ import com.zenraria.store.R;
 
 import res.ColorUtils;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class BrandChildFragment extends BaseFragment implements View.OnClickList
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             int scrollY = 0;
             @Override
-            public void onScrolled(@NonNull2 RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 scrollY += dy;
                 if (scrollY > DensityUtils.topThreshold * 2) {

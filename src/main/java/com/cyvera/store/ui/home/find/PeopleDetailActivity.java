@@ -8,8 +8,8 @@ import com.cyvera.store.utils.StoreSdk;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import kotlin.Metadata;
 import kotlin.text.m_2;
@@ -54,7 +54,7 @@ public final class PeopleDetailActivity extends StoreWebActivity {
 
 	
 	@Override
-	@NonNull2
+	@NonNull
 	protected WebViewClient h0() {
 		return new ActivityWebViewClient(this) {
 			@Override

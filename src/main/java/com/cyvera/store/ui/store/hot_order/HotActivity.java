@@ -13,7 +13,7 @@ import com.cyvera.store.bean.ClassifyBean;
 import com.cyvera.store.ui.store.good_gv.view.GoodGvFragment;
 import com.cyvera.store.utils.StoreUtils;
 
-import utils.ColorUtils;
+import res.ColorUtils;
 
 import java.util.List;
 

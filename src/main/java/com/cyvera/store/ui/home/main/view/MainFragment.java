@@ -31,12 +31,12 @@ import com.cyvera.zxing.CaptureActivity;
 
 import contract.MainContract;
 
-import resources.ResUtils;
+import res.ResUtils;
 
 import java.util.List;
 
-import events.EventBusHelper;
-import events.EventMessage;
+import event.EventBusHelper;
+import event.EventMessage;
 
 import org.greenrobot.eventbus.Subscribe;
 

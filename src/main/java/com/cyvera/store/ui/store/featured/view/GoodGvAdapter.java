@@ -33,7 +33,7 @@ import com.cyvera.store.utils.StoreUtils;
 
 import app.AppContext;
 
-import resource.ColorUtils;
+import res.ColorUtils;
 
 import java.util.List;
 

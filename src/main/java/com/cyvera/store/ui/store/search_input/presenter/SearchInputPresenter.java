@@ -10,7 +10,7 @@ import com.zenraria.common.utils.JsonUtils;
 import com.zenraria.common.utils.ToastUtils2;
 import com.zenraria.store.R;
 
-import utils.ColorUtils;
+import res.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.cyvera.store.ui.store.search_result.presenter.SearchResultPresenter;
 import com.cyvera.store.utils.StoreUtils;
 import com.cyvera.store.view.FliterView;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.Arrays;
 import java.util.List;
@@ -172,7 +172,7 @@ public class SearchResultActivity extends BaseActivity implements GoodsContract.
         refreshLayout.setOnRefreshListener(this::resetAndReload);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(@NonNull2 RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 scrollOffset += dy;
                 // The back-to-top button appears only after scrolling down more than two screen
                 // widths.

@@ -26,7 +26,7 @@ import com.cyvera.store.ui.store.featured.view.GoodGvAdapter;
 import com.cyvera.store.ui.store.search_result.presenter.SearchResultPresenter;
 import com.cyvera.store.utils.StoreUtils;
 
-import resource.ColorUtils;
+import res.ColorUtils;
 
 import java.util.List;
 

@@ -19,14 +19,14 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import contract.LoginContract;
 
-import resource.ResourceCache;
+import res.ResourceCache;
 
 import event.EventBusHelper;
 import event.EventMessage;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import storage.SpCache;
+import prefs.SpCache;
 
 /**
  * Password and WeChat login screen. Results come back through LoginContract.View callbacks and

@@ -29,13 +29,13 @@ import com.cyvera.store.bean.OrderBean;
 import com.cyvera.store.ui.user.order.presenter.OrderPresenter;
 import com.cyvera.store.utils.StoreUtils;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
 import contract.OrderContract;
 
 import res.ResUtils;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -338,7 +338,7 @@ public class OrderFragment extends BaseFragment implements OrderContract.OrderVi
         refreshLayout.setOnRefreshListener(() -> reload());
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(@NonNull2 RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 // Sums dy as a running scroll offset; the top button appears once it passes two
                 // screen heights.
                 scrollY += dy;

@@ -1,0 +1,7 @@
+package friends.view;
+
+/**
+ * Marker for the friends screens' views.
+ */
+public interface BaseView {
+}

@@ -37,9 +37,9 @@ public class TaskAdapter extends BaseQuickAdapter<TaskBean, TaskAdapter.ViewHold
         super.onAttachedToRecyclerView(recyclerView);
         RecyclerView.ItemDecoration itemDecoration = ItemDriver
                 .builder()
-                .color(ResourceCache.getColor(R.color.line_gray))
-                .height(1)
-                .padding(15)
+                .setColor(ResourceCache.getColor(R.color.line_gray))
+                .setHeightDp(1)
+                .setLeftOffsetDp(15)
                 .build();
         recyclerView.addItemDecoration(itemDecoration);
     }

@@ -439,6 +439,14 @@ public class ItemDriver extends RecyclerView.ItemDecoration {
             return this;
         }
 
+        public ItemDriverBuilder setHeight(int height_dp) {
+            return setHeightDp(height_dp);
+        }
+
+        public ItemDriverBuilder setMargin(int leftOffset_dp) {
+            return setLeftOffsetDp(leftOffset_dp);
+        }
+
 
     }
 

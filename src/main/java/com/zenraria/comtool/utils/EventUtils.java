@@ -23,4 +23,7 @@ public class EventUtils {
                 });
     }
 
+    public static void onEvent(String eventId) {
+        postEvent(eventId);
+    }
 }

@@ -27,7 +27,7 @@ public class HelpAdapter extends BaseQuickAdapter<HelplBean, HelpAdapter.ViewHol
         // Attaching replaces any layout manager already set on the RecyclerView.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         ItemDriver driver = ItemDriver.builder()
-                .setSize(1)
+                .setDividerSize(1)
                 .setMargin(20)
                 .setColor(ResUtils.getColor(R.color.line_gray))
                 .build();

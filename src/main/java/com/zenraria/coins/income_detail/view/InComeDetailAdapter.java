@@ -37,9 +37,9 @@ public class InComeDetailAdapter extends BaseQuickAdapter<InComeDetailBean, InCo
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(ItemDriver.builder()
-                .size(1)
-                .margin(20)
-                .color(ColorUtils.getColor(R.color.line_gray))
+                .setDividerSize(1)
+                .setLeftOffsetDp(20)
+                .setColor(ColorUtils.getColor(R.color.line_gray))
                 .build());
     }
 

@@ -18,6 +18,7 @@ import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import com.cyvera.miniprogram.FileChooserContract
 
 /**
  * 自定义 WebChromeClient：定位权限、文件选择与全屏视图

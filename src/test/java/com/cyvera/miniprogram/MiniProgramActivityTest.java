@@ -1,0 +1,60 @@
+package com.cyvera.miniprogram;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+/** The in-app browser loads the page it is given; its capsule menu copies the link and reloads. */
+@RunWith(RobolectricTestRunner.class)
+public class MiniProgramActivityTest {
+  private static final String PAGE = "https://shop.example/goods?id=7";
+
+  @Test
+  public void loadsTheUrlAndTheCapsuleMenuCopiesTheLinkAndReloads() {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiniProgramActivity.class)
+        .putExtra("url", PAGE);
+    try (ActivityController<MiniProgramActivity> controller =
+        Robolectric.buildActivity(MiniProgramActivity.class, intent).setup()) {
+      MiniProgramActivity activity = controller.get();
+      ViewGroup container = activity.findViewById(R.id.container);
+      ShadowWebView webView = shadowOf((WebView) container.getChildAt(0));
+      assertEquals(PAGE, webView.getLastLoadedUrl());
+
+      chooseFromMenu(activity, "复制链接");
+      ClipboardManager clipboard =
+          (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+      assertEquals(PAGE, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+      chooseFromMenu(activity, "刷新");
+      assertEquals(1, webView.getReloadInvocations());
+    }
+  }
+
+  private static void chooseFromMenu(MiniProgramActivity activity, String title) {
+    activity.findViewById(R.id.menuButton).performClick();
+    ViewGroup items = ShadowDialog.getLatestDialog().findViewById(R.id.menu_sheet_container);
+    for (int i = 0; i < items.getChildCount(); i++) {
+      TextView itemTitle = items.getChildAt(i).findViewById(R.id.menu_sheet_title);
+      if (title.contentEquals(itemTitle.getText())) {
+        items.getChildAt(i).performClick();
+      }
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Tencent X5 web engine (com.tencent.smtt), over android.webkit: only what the app calls.
+
+package com.tencent.smtt.export.external.interfaces;
+
+public interface IX5WebChromeClient {
+
+    interface CustomViewCallback extends android.webkit.WebChromeClient.CustomViewCallback {
+    }
+}

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.zenraria.common.utils.FormatUtils;
+import com.zenraria.common.utils.NumberFormatter;
 import com.zenraria.common.view.ItemDriver;
 import com.cyvera.task.R;
 import com.cyvera.task.bean.TaskBean;
@@ -103,7 +103,7 @@ public class TaskAdapter extends BaseQuickAdapter<TaskBean, TaskAdapter.ViewHold
                 long remainSecond = second % 60L;
                 // The countdown replaces the action text but keeps its visibility. At zero or
                 // below, the action text stays.
-                actionView.setText(FormatUtils.format(minute, "00") + ":" + FormatUtils.format(remainSecond, "00"));
+                actionView.setText(NumberFormatter.formatNumber(minute, "00") + ":" + NumberFormatter.formatNumber(remainSecond, "00"));
             }
         }
     }

@@ -22,9 +22,9 @@ import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpRequest;
 import com.zenraria.common.network.HttpResult;
 import com.zenraria.common.utils.JsonUtils;
-import com.zenraria.common.utils.PriceUtils;
-import com.zenraria.common.utils.UserUtils;
-import com.zenraria.common.view.VerticalImageSpan;
+import com.zenraria.common.utils.CommonPrefs;
+import com.zenraria.common.utils.NumberFormatter;
+import com.zenraria.common.view.CenteredImageSpan;
 import com.cyvera.loading.LoadingDialog;
 import com.cyvera.store.bean.CouponInfoBean;
 import com.cyvera.store.bean.domain.GoodsBean;
@@ -68,7 +68,7 @@ public class GoodDialog implements View.OnClickListener {
 
         HttpRequest.create(URL.sou_quan_coupon)
                 .addParam("itemid", id)
-                .addParam("relation_id", UserUtils.getRelationId())
+                .addParam("relation_id", CommonPrefs.getChannel())
                 .setTag(this)
                 .execute(new HttpCallBack() {
                     @Override
@@ -167,7 +167,7 @@ public class GoodDialog implements View.OnClickListener {
     @SuppressLint("SetTextI18n")
     private void bindGoodsView(GoodsBean dataBean, View itemView) {
         BaseViewHolder helper = new BaseViewHolder(itemView);
-        helper.setText(R.id.tv_final_prince, StoreUtils.getPriceText("￥" + PriceUtils.formatPrice(dataBean.getItemendprice()), 14, 20));
+        helper.setText(R.id.tv_final_prince, StoreUtils.getPriceText("￥" + NumberFormatter.formatOneDecimal(dataBean.getItemendprice()), 14, 20));
         helper.setText(R.id.tv_coupon, ResourceCache.getString(R.string.yuanquan) + dataBean.getCouponmoney());
         ImageView imageView = helper.getView(R.id.img);
         TextView textView = helper.getView(R.id.tv_sales_desc);
@@ -178,7 +178,7 @@ public class GoodDialog implements View.OnClickListener {
         helper.setText(R.id.tv_shop, dataBean.getShopname());
         StoreUtils.loadImage(imageView, dataBean.getItempic(), "_360x360.jpg");
         TextView tvOp = helper.getView(R.id.tv_original_prince);
-        tvOp.setText(String.format("￥%s", PriceUtils.formatPrice(dataBean.getItemprice())));
+        tvOp.setText(String.format("￥%s", NumberFormatter.formatOneDecimal(dataBean.getItemprice())));
         tvOp.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         // The two leading spaces reserve position 0 for the shop icon span, and the second space
         // keeps a gap before the title.
@@ -188,7 +188,7 @@ public class GoodDialog implements View.OnClickListener {
         Drawable itemTag = "B".equals(dataBean.getShoptype()) ? ResourceCache.getDrawable(R.drawable.icon_tmall) : ResourceCache.getDrawable(R.drawable.icon_taobao);
         // The drawable needs bounds before an image span can draw it.
         itemTag.setBounds(0, 0, itemTag.getIntrinsicWidth(), itemTag.getIntrinsicHeight());
-        span.setSpan(new VerticalImageSpan(itemTag), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new CenteredImageSpan(itemTag), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.tv_name, span);
 
         // Half the commission is shown as the user's share. For example, tkrates 20 on an end
@@ -201,7 +201,7 @@ public class GoodDialog implements View.OnClickListener {
         double discount = (dataBean.getItemendprice() - c) * 10 / (dataBean.getItemprice() + 0.001);
         helper.setText(R.id.tv_tkmoney, ResourceCache.getString(R.string.zhuanjingbi, c));
 
-        helper.setText(R.id.item_tv_discount, PriceUtils.format(discount, "0.0") + "折");
+        helper.setText(R.id.item_tv_discount, NumberFormatter.formatNumber(discount, "0.0") + "折");
         ImageView ivVideo = helper.getView(R.id.ivVideo);
         if (dataBean.getVideoid() > 0) {
             ivVideo.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.b1_2;
 import com.blankj.utilcode.util.f_2;
 import com.blankj.utilcode.util.x0_2;
-import com.zenraria.common.utils.UserUtils;
+import com.zenraria.common.utils.CommonPrefs;
 import com.zenraria.comtool.utils.coins.CoinsApi;
 import com.cyvera.task.AdTaskManager;
 import com.cyvera.task.R;
@@ -61,7 +61,7 @@ public class SplashAdActivity extends Activity {
             }
 
             private void grantCoins() {
-                if (!UserUtils.isLogin()) {
+                if (!CommonPrefs.hasUserId()) {
                     ToastUtils.V("请先登录后才能领取金币");
                     return;
                 }

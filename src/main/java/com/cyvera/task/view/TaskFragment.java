@@ -27,7 +27,8 @@ import com.zenraria.common.base.base.BaseFragment;
 import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpResult;
 import com.zenraria.common.utils.JsonUtils;
-import com.zenraria.common.utils.UserUtils;
+import com.zenraria.common.utils.CommonPrefs;
+import com.zenraria.common.utils.ToastUtils2;
 import com.zenraria.comtool.utils.EventUtils;
 import com.zenraria.comtool.utils.coins.CoinsApi;
 import com.cyvera.loading.LoadingDialog;
@@ -76,7 +77,6 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
     private UserInfoBean userInfoBean;
     private Timer timer;
     private RefreshHandler handler;
-    private Toaster toaster;
     private GoodDialog dialog;
 
     @Override
@@ -98,7 +98,6 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
         // 初始化适配器
         coinsAdapter = new CoinsDetailAdapter(null);
         taskAdapter = new TaskAdapter(null);
-        toaster = new Toaster(getActivity());
         dialog = new GoodDialog(getActivity());
         // Gets one message per second from the timer started in afterInit, which redraws the task
         // list.
@@ -122,7 +121,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
 
         // 赚币点击事件
         coinsAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
-            if (UserUtils.isLogin()) {
+            if (CommonPrefs.hasUserId()) {
                 // 跳转到明细页面
                 ARouter.getInstance().build("/coins/gold/detail").navigation();
             } else {
@@ -170,10 +169,10 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                         AdTaskManager.clickCount++;
                         startActivity(new Intent(requireActivity(), SplashAdActivity.class));
                     } else {
-                        if (UserUtils.isLogin()) {
-                            toaster.show("打卡成功，+" + bean.getAmount() + "金币");
+                        if (CommonPrefs.hasUserId()) {
+                            ToastUtils2.showToast("打卡成功，+" + bean.getAmount() + "金币");
                         } else {
-                            toaster.show("登录后才能领取金币哦！");
+                            ToastUtils2.showToast("登录后才能领取金币哦！");
                         }
 
                     }
@@ -203,7 +202,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
 
                         @Override
                         public void onReward() {
-                            if (UserUtils.isLogin()) {
+                            if (CommonPrefs.hasUserId()) {
                                 // Reward type 103 is the case that onCoinsReceived handles with
                                 // the "打卡成功" dialog. The current time in ms is passed as the
                                 // second argument.
@@ -225,7 +224,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                     ARouter.getInstance().build("/app/note/add").navigation();
                 } else {
                     // Unknown ways only prompt login. A logged-in user gets no action.
-                    if (!UserUtils.isLogin()) {
+                    if (!CommonPrefs.hasUserId()) {
                         StoreSdk.startLogin(getActivity());
                     }
                 }
@@ -239,7 +238,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
         // All three coin summary blocks lead to the same place: login when logged out, otherwise
         // the coins screen.
         if (v.getId() == R.id.view_coins_ll_coins1 || v.getId() == R.id.view_coins_ll_coins2 || v.getId() == R.id.view_coins_ll_coins3) {
-            if (!UserUtils.isLogin()) {
+            if (!CommonPrefs.hasUserId()) {
                 StoreSdk.startLogin(requireActivity());
             } else {
                 StoreSdk.startCoinsAct(getActivity());
@@ -425,7 +424,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                 loadBannerAd();
             }
             // 已登录
-            if (UserUtils.isLogin()) {
+            if (CommonPrefs.hasUserId()) {
                 // Only loadUserInfo's callbacks dismiss this dialog; loadCoinsDetail does not.
                 loadingDialog.showLoading();
                 loadCoinsDetail();

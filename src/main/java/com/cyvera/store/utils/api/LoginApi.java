@@ -6,8 +6,8 @@ import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpResult;
 import com.zenraria.common.network.HttpRequest;
 import com.zenraria.common.utils.JsonUtils;
-import com.zenraria.common.utils.EncryptUtils;
-import com.zenraria.common.utils.UserInfoUtils;
+import com.zenraria.common.utils.CommonPrefs;
+import com.zenraria.common.utils.Md5Util;
 import com.cyvera.store.utils.StoreUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -56,7 +56,7 @@ public class LoginApi {
         Map<String, String> params = new HashMap<>();
         params.put("name", name);
         // Only the encrypted form of the password is sent.
-        params.put("password", EncryptUtils.encrypt(password));
+        params.put("password", Md5Util.md5(password));
 
         HttpRequest.url(ApiUrls.PASSWORD_LOGIN)
                 .addParams(params)
@@ -135,12 +135,12 @@ public class LoginApi {
      */
     private void saveLoginInfo(String data) {
         // A missing user_id is stored as 0 and a missing relation_id as "".
-        UserInfoUtils.setUserId(JsonUtils.getLong(data, "user_id", 0L));
-        UserInfoUtils.setRelationId(JsonUtils.getString(data, "relation_id", ""));
+        CommonPrefs.saveUserId(JsonUtils.getLong(data, "user_id", 0L));
+        CommonPrefs.saveChannel(JsonUtils.getString(data, "relation_id", ""));
 
         Map<String, String> params = new HashMap<>();
         // Reads the id back after storing it, so the analytics event carries the value just saved.
-        params.put("userid", String.valueOf(UserInfoUtils.getUserId()));
+        params.put("userid", String.valueOf(CommonPrefs.getUserId()));
         MobclickAgent.onEvent(app.AppContext.context, "__login", params);
 
         // EventMessage.reset() runs before the new message is built and posted.

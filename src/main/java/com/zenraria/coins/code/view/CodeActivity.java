@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.t_2;
 import com.zenraria.coins.R;
 import com.zenraria.coins.code.presenter.CodePresenter;
 import com.zenraria.common.base.base.BaseActivity;
-import com.zenraria.common.utils.ToastHelper;
+import com.zenraria.common.utils.ToastUtils2;
 
 import res.ResUtils;
 
@@ -34,7 +34,7 @@ public class CodeActivity extends BaseActivity implements CodeContract.View,
 
     @Override
     public void showSuccess(String msg) {
-        ToastHelper.show(msg);
+        ToastUtils2.showToast(msg);
         finish();
     }
 
@@ -75,7 +75,7 @@ public class CodeActivity extends BaseActivity implements CodeContract.View,
         // Re-enables the button disabled in onClick, so the user can submit again after any
         // failure.
         nextButton.setEnabled(true);
-        ToastHelper.show(msg);
+        ToastUtils2.showToast(msg);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.cyvera.store.ui.store.featured.presenter;
 
-import com.zenraria.common.base.mvp.BasePresenter;
+import com.zenraria.common.base.mvp.ModelViewHolder;
 import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpRequest;
 import com.zenraria.common.network.HttpResult;
@@ -16,7 +16,7 @@ import model.FeaturedModel;
  * Presenter for the featured screen. It builds its own model and cancels that model's requests on
  * destroy.
  */
-public class FeaturedPressenter extends BasePresenter<FeaturedContract.Model, FeaturedContract.View> implements FeaturedContract.Presenter {
+public class FeaturedPressenter extends ModelViewHolder<FeaturedContract.Model, FeaturedContract.View> implements FeaturedContract.Presenter {
 
 
     public FeaturedPressenter(FeaturedContract.View iView) {

@@ -8,8 +8,8 @@ import android.widget.CheckBox;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.d_2;
 import com.zenraria.common.base.base.BaseActivity;
-import com.zenraria.common.utils.ToastUtils;
-import com.zenraria.common.utils.UserInfoUtils;
+import com.zenraria.common.utils.CommonPrefs;
+import com.zenraria.common.utils.ToastUtils2;
 import com.zenraria.common.view.ClearEditText;
 import com.zenraria.comtool.utils.PactActivity;
 import com.zenraria.store.R;
@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
             // Both login paths require the consent box. The two agreement links open whether or
             // not it is checked.
             if (!checkBox.isChecked()) {
-                ToastUtils.show("请先同意协议后操作");
+                ToastUtils2.showToast("请先同意协议后操作");
                 return;
             }
             SendAuth.Req req = new SendAuth.Req();
@@ -112,15 +112,15 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
         if (v.getId() == R.id.act_login_tv_next) {
             //点击的是下一步
             if (TextUtils.isEmpty(etName.getText())) {
-                ToastUtils.show("请输入用户名");
+                ToastUtils2.showToast("请输入用户名");
                 return;
             }
             if (TextUtils.isEmpty(etPassword.getText())) {
-                ToastUtils.show("请输入密码");
+                ToastUtils2.showToast("请输入密码");
                 return;
             }
             if (!checkBox.isChecked()) {
-                ToastUtils.show("请先同意协议后操作");
+                ToastUtils2.showToast("请先同意协议后操作");
                 return;
             }
             mLoginAuthPresenter.login(etName.getText().toString(), etPassword.getText().toString());
@@ -130,14 +130,14 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
     @Subscribe
     public void onEventMessage(EventMessage messageEvent) {
         if ("WX_ERR_CANCEL".equals(messageEvent.type)) {
-            ToastUtils.show(messageEvent.data.toString());
+            ToastUtils2.showToast(messageEvent.data.toString());
         }
         if ("WX_AUTH_SUCCESS".equals(messageEvent.type)) {
             // The data must be a String for this event type, or the cast throws.
             String code = (String) messageEvent.data;
             // A positive bind id binds WeChat to that account. Zero or less starts a plain WeChat
             // login.
-            if (UserInfoUtils.getBindId() > 0) {
+            if (CommonPrefs.getSavedLong() > 0) {
                 mLoginAuthPresenter.bindWechat(code);
             } else {
                 mLoginAuthPresenter.loginWithWechat(code);
@@ -167,12 +167,12 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
 
     @Override
     public void onLoginSuccess() {
-        ToastUtils.show(ResourceCache.getString(R.string.dengruchenggong));
+        ToastUtils2.showToast(ResourceCache.getString(R.string.dengruchenggong));
         finish();
     }
 
     @Override
     public void showError(String msg) {
-        ToastUtils.show(msg);
+        ToastUtils2.showToast(msg);
     }
 }

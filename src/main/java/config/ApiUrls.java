@@ -40,4 +40,14 @@ public class ApiUrls {
     public static final String AD_UPDATE = BASE_URL + "manage/ad/update";
     public static final String SAVE_SETTING = BASE_URL + "manage/setting/save";
     public static final String SEND_MESSAGE = BASE_URL + "manage/message/send";
+
+    // Store: goods lists, favourites and history, orders
+    public static final String CLASSIFY_GOODS = BASE_URL + "goods/classify";
+    public static final String RELATED_GOODS = BASE_URL + "goods/related";
+    public static final String SUBJECT_GOODS = BASE_URL + "subject/goods";
+    public static final String FEATURED_THEMES = BASE_URL + "theme/featured";
+    public static final String COLLECTION_LIST = BASE_URL + "collection/list";
+    public static final String COLLECTION_ADD = BASE_URL + "collection/add";
+    public static final String COLLECTION_REMOVE = BASE_URL + "collection/remove";
+    public static final String ORDER_LIST = BASE_URL + "order/list";
 }

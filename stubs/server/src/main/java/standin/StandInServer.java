@@ -48,7 +48,7 @@ public final class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         data = new Data("http://localhost:" + http.getAddress().getPort() + "/");
         new CoreRoutes(this, data);
-//        new StoreRoutes(this, data);
+        new StoreRoutes(this, data);
 //        new UserRoutes(this, data);
 //        new ManageRoutes(this, data);
         files.put("static/splash.png", png(360, 640, new Color(0xE8, 0x3A, 0x3A)));

@@ -50,4 +50,16 @@ public class ApiUrls {
     public static final String COLLECTION_ADD = BASE_URL + "collection/add";
     public static final String COLLECTION_REMOVE = BASE_URL + "collection/remove";
     public static final String ORDER_LIST = BASE_URL + "order/list";
+
+    // Coins: balance, Alipay account, withdrawals, invite code
+    public static final String GOLD_INFO = BASE_URL + "coins/gold";
+    public static final String ALIPAY_INFO = BASE_URL + "coins/alipay";
+    public static final String WITHDRAW = BASE_URL + "coins/withdraw";
+    public static final String WITHDRAW_LIST = BASE_URL + "coins/withdraw/list";
+    public static final String INVITE_CODE = BASE_URL + "coins/code";
+
+    // User: messages and help list
+    public static final String MSG_LIST = BASE_URL + "msg/list";
+    public static final String MSG_READ = BASE_URL + "msg/read";
+    public static final String HELP_LIST = BASE_URL + "help/list";
 }

@@ -142,6 +142,11 @@ final class Data {
         return insert("coins", r);
     }
 
+    /** A system message to a user, unread. */
+    void message(long userId, String name, String content) {
+        insert("messages", obj("user_id", userId, "type", 0, "name", name, "content", content, "read", 0));
+    }
+
     /** A list page: {page:[...], min_id: the next page number}. Pages count from 1; page 0 is page 1. */
     static JsonObject page(List<? extends JsonElement> list, int currPage, int pageSize) {
         int p = Math.max(currPage, 1);

@@ -49,7 +49,7 @@ public final class StandInServer {
         data = new Data("http://localhost:" + http.getAddress().getPort() + "/");
         new CoreRoutes(this, data);
         new StoreRoutes(this, data);
-//        new UserRoutes(this, data);
+        new UserRoutes(this, data);
 //        new ManageRoutes(this, data);
         files.put("static/splash.png", png(360, 640, new Color(0xE8, 0x3A, 0x3A)));
         files.put("static/app_update.apk", apk());

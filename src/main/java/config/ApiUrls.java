@@ -62,4 +62,8 @@ public class ApiUrls {
     public static final String MSG_LIST = BASE_URL + "msg/list";
     public static final String MSG_READ = BASE_URL + "msg/read";
     public static final String HELP_LIST = BASE_URL + "help/list";
+
+    // Admin: settle or invalidate an order
+    public static final String ORDER_SETTLE = BASE_URL + "manage/order/settle";
+    public static final String ORDER_INVALIDATE = BASE_URL + "manage/order/invalidate";
 }

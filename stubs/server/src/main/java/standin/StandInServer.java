@@ -50,7 +50,7 @@ public final class StandInServer {
         new CoreRoutes(this, data);
         new StoreRoutes(this, data);
         new UserRoutes(this, data);
-//        new ManageRoutes(this, data);
+        new ManageRoutes(this, data);
         files.put("static/splash.png", png(360, 640, new Color(0xE8, 0x3A, 0x3A)));
         files.put("static/app_update.apk", apk());
         http.createContext("/", this::serve);

@@ -13,10 +13,10 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -67,10 +67,6 @@ public final class StandInServer {
         http.stop(0);
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     public static void main(String[] args) throws IOException {
         StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8787);
         System.out.println("stand-in server on " + s.data.base);
@@ -94,7 +90,7 @@ public final class StandInServer {
             try {
                 read(ex, r);
                 Route route = routes.get(path);
-                if (!sign(r.p).equals(r.p.get("sign"))) throw new Fail(401, "签名错误");
+                if (!signed(r.p)) throw new Fail(401, "签名错误");
                 if (route == null) throw new Fail(404, "接口不存在");
                 // Finding one's own order is the one user screen among the admin's paths.
                 if (path.startsWith("manage/") && !path.equals("manage/order/find")) r.admin();
@@ -141,20 +137,23 @@ public final class StandInServer {
         }
     }
 
-    /** md5 of the params but sign, sorted by key as "k=v&k=v" with raw values, plus the secret (SignUtils). */
-    static String sign(Map<String, String> params) {
+    /**
+     * sign = md5 of the params but sign, sorted by key as "k=v&k=v" with raw values, plus the secret (SignUtils).
+     * The app takes the text's bytes in the platform charset: UTF-8 on a phone, this JVM's own in tests.
+     */
+    static boolean signed(Map<String, String> params) {
         StringBuilder sb = new StringBuilder();
         new TreeMap<>(params).forEach((k, v) -> {
             if (!k.equals("sign")) sb.append(sb.length() == 0 ? "" : "&").append(k).append('=').append(v);
         });
-        return md5(sb + SIGN_SECRET);
+        String text = sb + SIGN_SECRET, sign = params.get("sign");
+        return md5(text, StandardCharsets.UTF_8).equals(sign) || md5(text, Charset.defaultCharset()).equals(sign);
     }
 
-    static String md5(String s) {
+    static String md5(String s, Charset charset) {
         try {
             StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8)))
-                hex.append(String.format("%02x", b));
+            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(charset))) hex.append(String.format("%02x", b));
             return hex.toString();
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);

@@ -40,4 +40,30 @@ public class ApiUrls {
     public static final String AD_UPDATE = BASE_URL + "manage/ad/update";
     public static final String SAVE_SETTING = BASE_URL + "manage/setting/save";
     public static final String SEND_MESSAGE = BASE_URL + "manage/message/send";
+
+    // Store: goods lists, favourites and history, orders
+    public static final String CLASSIFY_GOODS = BASE_URL + "goods/classify";
+    public static final String RELATED_GOODS = BASE_URL + "goods/related";
+    public static final String SUBJECT_GOODS = BASE_URL + "subject/goods";
+    public static final String FEATURED_THEMES = BASE_URL + "theme/featured";
+    public static final String COLLECTION_LIST = BASE_URL + "collection/list";
+    public static final String COLLECTION_ADD = BASE_URL + "collection/add";
+    public static final String COLLECTION_REMOVE = BASE_URL + "collection/remove";
+    public static final String ORDER_LIST = BASE_URL + "order/list";
+
+    // Coins: balance, Alipay account, withdrawals, invite code
+    public static final String GOLD_INFO = BASE_URL + "coins/gold";
+    public static final String ALIPAY_INFO = BASE_URL + "coins/alipay";
+    public static final String WITHDRAW = BASE_URL + "coins/withdraw";
+    public static final String WITHDRAW_LIST = BASE_URL + "coins/withdraw/list";
+    public static final String INVITE_CODE = BASE_URL + "coins/code";
+
+    // User: messages and help list
+    public static final String MSG_LIST = BASE_URL + "msg/list";
+    public static final String MSG_READ = BASE_URL + "msg/read";
+    public static final String HELP_LIST = BASE_URL + "help/list";
+
+    // Admin: settle or invalidate an order
+    public static final String ORDER_SETTLE = BASE_URL + "manage/order/settle";
+    public static final String ORDER_INVALIDATE = BASE_URL + "manage/order/invalidate";
 }

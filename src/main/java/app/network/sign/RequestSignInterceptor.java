@@ -10,7 +10,8 @@ import org.json.JSONObject;
 
 /**
  * The server's envelope, {"code":200,"msg":"","data":...}, and the signature every request carries:
- * the logged-in user's id joins the params, and sign is SignUtils.signParams over all of them.
+ * the logged-in user's id joins the params, and sign is SignUtils.signParams over all of them. A
+ * download has no body to parse (null): its code is -1.
  */
 public class RequestSignInterceptor implements ResponseParser {
     private static final int SUCCESS = 200;
@@ -24,7 +25,7 @@ public class RequestSignInterceptor implements ResponseParser {
     public int parseCode(String result) {
         try {
             return new JSONObject(result).getInt("code");
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             return -1;
         }
     }
@@ -33,7 +34,7 @@ public class RequestSignInterceptor implements ResponseParser {
     public String parseMessage(String result) {
         try {
             return new JSONObject(result).optString("msg");
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             return "";
         }
     }
@@ -46,7 +47,7 @@ public class RequestSignInterceptor implements ResponseParser {
         try {
             JSONObject json = new JSONObject(result);
             return json.isNull("data") ? "" : String.valueOf(json.get("data"));
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             return "";
         }
     }

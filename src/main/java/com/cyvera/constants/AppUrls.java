@@ -8,10 +8,10 @@ import config.ApiUrls;
 public class AppUrls {
 
     public static String getUrl() {
-        return ApiUrls.BASE_URL + "web/index.html";
+        return ApiUrls.BASE_URL + "static/web/index.html";
     }
 
     public static String getWebUrl() {
-        return ApiUrls.BASE_URL + "web/";
+        return ApiUrls.BASE_URL + "static/web/";
     }
 }

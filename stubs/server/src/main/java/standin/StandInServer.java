@@ -160,8 +160,12 @@ public final class StandInServer {
         }
     }
 
-    /** Images under static/img/ are drawn on first request, coloured by their name; coupon pages are a line of HTML. */
+    /** Images under static/img/ are drawn on first request, coloured by their name; coupon pages are a line of HTML;
+     * static/web/ is the web front end, one page that shows its route. */
     private byte[] file(String path) {
+        if (path.startsWith("static/web/"))
+            return ("<html><meta charset=\"utf-8\"><body><h3 id=\"route\"></h3><script>document.getElementById('route')"
+                    + ".textContent = location.hash.substring(2) || '首页';</script></body></html>").getBytes(StandardCharsets.UTF_8);
         if (path.startsWith("static/img/") && path.endsWith(".png"))
             return files.computeIfAbsent(path, p -> png(240, 240, Color.getHSBColor((p.hashCode() & 255) / 255f, .45f, .9f)));
         if (path.startsWith("static/coupon/") && path.endsWith(".html")) {

@@ -1,0 +1,49 @@
+package com.zenraria.testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import app.AppContext;
+import app.network.sign.RequestSignInterceptor;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.Utils;
+import com.zenraria.common.network.HttpConfig;
+import java.util.function.BooleanSupplier;
+import org.robolectric.RuntimeEnvironment;
+import standin.StandInServer;
+
+/**
+ * The app's host in the tests: the stand-in server on the configured port, fresh for each test, and
+ * the start the application gives its helpers (AppContext, blankj Utils, the response parser), and
+ * empty preferences, as on a new install.
+ */
+public final class AppHost {
+  public static final int PORT = 8787;
+
+  private AppHost() {}
+
+  public static StandInServer start() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    AppContext.setApplication(app);
+    Utils.init(app);
+    SPStaticUtils.clear();                       // blankj keeps one preferences object for the JVM
+    HttpConfig.setParser(new RequestSignInterceptor());
+    return StandInServer.start(PORT);
+  }
+
+  /** Runs the main looper until the condition holds (server answers arrive on OkHttp's threads). */
+  public static void await(BooleanSupplier condition) {
+    long deadline = System.currentTimeMillis() + 10_000;
+    while (true) {
+      shadowOf(Looper.getMainLooper()).idle();
+      if (condition.getAsBoolean()) return;
+      if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting");
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+  }
+}

@@ -6,9 +6,9 @@ import com.cyvera.store.bean.state.GoodGen
 
 //转换公共类
 fun formatCount(count : Int ) : String {
-    // 25000 becomes cutDecimalOrInt(2.5) plus 万.
+    // 25000 becomes 2.5 plus 万.
     return    if (count>= 10000) {
-        NumberFormatter.cutDecimalOrInt(count * 1.0 / 10000) + "万"
+        NumberFormatter.formatNumber(count * 1.0 / 10000, "0.##") + "万"
     } else {
         count.toString()
     }
@@ -18,9 +18,9 @@ fun GoodDetailBean.toGoodGen():GoodGen{
     val m= this.tkrates*0.01*this.itemendprice*0.5
     // Tenths of list price after m; the 0.01 keeps a zero itemprice from dividing by zero, e.g.
     // (50-5)*10/100.01 ≈ 4.5.
-    val a=NumberFormatter.cutDecimalOrInt((this.itemendprice- m) * 10/(this.itemprice*1.0+ 0.01))+ "折"
-    val i=NumberFormatter.cutDecimalOrInt(this.itemendprice)
-    val c=NumberFormatter.cutDecimalOrInt(this.itemprice)
+    val a=NumberFormatter.formatNumber((this.itemendprice- m) * 10/(this.itemprice*1.0+ 0.01), "0.##")+ "折"
+    val i=NumberFormatter.formatNumber(this.itemendprice, "0.##")
+    val c=NumberFormatter.formatNumber(this.itemprice, "0.##")
     val s=formatCount(this.itemsale)
     val d= this.itemid
     val du=if(this.shoptype=="B"){
@@ -28,9 +28,9 @@ fun GoodDetailBean.toGoodGen():GoodGen{
     }else{
         0
     }
-    var t=com.zenraria.common.utils.JsonUtils.obj2Str(this.images).replace("[","").replace("]","").replace("\"","")
-    val l=NumberFormatter.cutDecimal(m, "0.##")
-    val k=NumberFormatter.cutDecimal(this.tkrates, "0.##")
+    var t=com.zenraria.common.utils.JsonUtils.toJson(this.images).replace("[","").replace("]","").replace("\"","")
+    val l=NumberFormatter.formatNumber(m, "0.##")
+    val k=NumberFormatter.formatNumber(this.tkrates, "0.##")
     // images must not be empty.
     return GoodGen(
         this.couponmoney,

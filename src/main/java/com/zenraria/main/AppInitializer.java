@@ -24,7 +24,7 @@ public class AppInitializer {
         initStoreSdk();
         initUmeng(application);
         reportLaunch();
-        X5SdkInitializer.instance.initialize(application);
+        X5SdkInitializer.INSTANCE.initialize(application);
     }
 
     public static void initSdks(Application application) {

@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.ashokvarma.bottomnavigation.BottomNavigationBar
 import com.ashokvarma.bottomnavigation.BottomNavigationItem
 import com.zenraria.common.utils.ToastUtils2
+import com.zenraria.comtool.utils.PactDialog
 import com.zenraria.comtool.utils.update.UpdateUtils
 import com.zenraria.main.databinding.ActivityMainBinding
 import com.cyvera.common.BaseActivity
@@ -159,6 +160,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PageLifecycle,
 
     override fun initFirst() {
         super<PageLifecycle>.initFirst()
+        // The first launch asks for consent; agreeing starts what MyApplication holds back.
+        if (!PactDialog.isAgreed()) {
+            PactDialog(this) { AppInitializer.init(application) }.show()
+        }
         WebNavigator.openInWebView(this, AppUrls.getUrl()) {}
     }
 

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import commonapi.EventApi;
 import config.ApiUrls;
 
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.zenraria.common.base.base.BaseActivity;
 import com.zenraria.common.dialog.DialogBuilder;
 import com.zenraria.common.dialog.DialogButton;
@@ -50,8 +49,8 @@ public class SystemSetActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void setupWindow() {
         super.setupWindow();
-        f_2.w(this, t_2.a(R.color.main_gray));
-        f_2.y(this, true);
+        BarUtils.setNavBarColor(this, com.blankj.utilcode.util.ColorUtils.getColor(R.color.main_gray));
+        BarUtils.setNavBarLightMode(this, true);
     }
 
     @Override

@@ -233,6 +233,7 @@ final class StoreRoutes {
         for (int i = list.size() - 1; i >= 0; i--) {
             JsonObject g = goods(s(list.get(i), "itemid")).deepCopy();
             for (String k : new String[]{"id", "type", "time"}) g.add(k, list.get(i).get(k));
+            g.add("images", StandInServer.GSON.toJsonTree(s(g, "taobao_image").split(",")));
             out.add(g);
         }
         return Data.page(out, r.num("currPage", 1), r.num("pageSize", 10));

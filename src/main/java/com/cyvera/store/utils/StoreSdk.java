@@ -56,12 +56,12 @@ public class StoreSdk {
     public static void init(String appKey, String appSecret, String passId, String pid, boolean isDebug) {
         Application application = AppContext.application;
         AppContext.setDebug(isDebug);
-        // If appKey, appSecret or pid is empty, the f path is taken. passId is not checked and may
+        // If appKey, appSecret or pid is empty, the initDefault path is taken. passId is not checked and may
         // be empty on either path.
         if (TextUtils.isEmpty(appKey) || TextUtils.isEmpty(appSecret) || TextUtils.isEmpty(pid)) {
-            AliBcUtils.f(application);
+            AliBcUtils.initDefault(application);
         } else {
-            AliBcUtils.e(application, appKey, appSecret, passId, pid);
+            AliBcUtils.init(application, appKey, appSecret, passId, pid);
         }
         // Prefetches the classify list so a later StoreUtils.getClassifyList reads it from disk
         // cache instead of the bundled asset.
@@ -135,7 +135,7 @@ public class StoreSdk {
         intent.putExtra("isShowTitle", true);
         intent.putExtra("isBack", true);
         intent.putExtra("fitSystem", true);
-        intent.putExtra("fragmentClass", "com.zenraria.store.ui.home.find.PeopleFragment");
+        intent.putExtra("fragmentClass", "com.cyvera.store.ui.home.find.PeopleFragment");
         activity.startActivity(intent);
     }
 
@@ -181,7 +181,7 @@ public class StoreSdk {
     }
 
     public static void startCarts(Activity activity) {
-        new AliBcUtils().a(null, new WebViewClient(), new WebChromeClient());
+        new AliBcUtils().openCart(null, new WebViewClient(), new WebChromeClient());
     }
 
     public static void startCollection(Activity activity) {
@@ -209,7 +209,7 @@ public class StoreSdk {
             StoreSdk.startLogin(activity);
             return;
         }
-        new AliBcUtils().b(null, null, null, url);
+        new AliBcUtils().openCoupon(null, null, null, url);
     }
 
     public static void startOrderAct(Activity activity) {

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.MetaDataUtils;
 import com.zenraria.common.dialog.DialogBuilder;
 import com.zenraria.common.dialog.DialogButton;
 import com.zenraria.common.diskcache.DiskCache;
@@ -183,13 +183,13 @@ public class StoreUtils {
 
     public static void openUrl(Activity activity, String url, String tbPass) {
         // A null or empty tbPass opens url in StoreWebActivity. Any other value goes to
-        // AliBcUtils.b, and url is not used.
+        // AliBcUtils.openCoupon, and url is not used.
         if (TextUtils.isEmpty(tbPass)) {
             Intent intent = new Intent(activity, StoreWebActivity.class);
             intent.putExtra("url", url);
             activity.startActivity(intent);
         } else {
-            new AliBcUtils().b(null, new WebViewClient(), new WebChromeClient(), tbPass);
+            new AliBcUtils().openCoupon(null, new WebViewClient(), new WebChromeClient(), tbPass);
         }
     }
 
@@ -241,13 +241,13 @@ public class StoreUtils {
         }
 
         UrlParser.ParsedUrl parsedUrl = UrlParser.parse(text);
-        if (parsedUrl.params.containsKey("id")) {
-            new AliBcUtils().b(null, null, null, parsedUrl.params.get("id"));
+        if (parsedUrl.queryParams.containsKey("id")) {
+            new AliBcUtils().openCoupon(null, null, null, parsedUrl.queryParams.get("id"));
             return;
         }
 
         if (AppPackages.isPackageInstalled("com.taobao.taobao")) {
-            new AliBcUtils().h(null, new WebViewClient(), new WebChromeClient(), text);
+            new AliBcUtils().openUrl(null, new WebViewClient(), new WebChromeClient(), text);
             return;
         }
 
@@ -280,7 +280,7 @@ public class StoreUtils {
     }
 
     public static String getWxAppId() {
-        return k0_2.c("wx_app_id");
+        return MetaDataUtils.getMetaDataInApp("wx_app_id");
     }
 
     ///////////////////////////////////二维码 End////////////////////////////////////////////////
@@ -336,7 +336,7 @@ public class StoreUtils {
                 // without a comma, index 1 throws.
                 req.userName = bean.ext.split(",")[1];
                 req.path = bean.url;
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                 StoreUtils.getWxApi().sendReq(req);
                 break;
             case 8:
@@ -396,11 +396,11 @@ public class StoreUtils {
                 StoreSdk.startGoodDetail(activity, bean.url);
                 break;
             case 109:
-                new AliBcUtils().j(bean.url);
+                new AliBcUtils().openTaobaoUrl(bean.url);
                 break;
             case 110:
                 // Passes the url to i and then also opens it in StoreWebActivity.
-                new AliBcUtils().i(bean.url);
+                new AliBcUtils().openJdUrl(bean.url);
                 openUrl(activity, bean.url, null);
                 break;
             case 111:
@@ -409,7 +409,7 @@ public class StoreUtils {
             default:
                 // The message says this app version is not the latest and asks the user to upgrade
                 // from the About page.
-                ToastUtils.V("当前不是最新版本，请到关于我们中升级到最新版本");
+                ToastUtils.showShort("当前不是最新版本，请到关于我们中升级到最新版本");
         }
     }
 }

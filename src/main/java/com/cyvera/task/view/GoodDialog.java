@@ -77,20 +77,20 @@ public class GoodDialog implements View.OnClickListener {
                         if (result.isSuccess()) {
                             CouponInfoBean couponBean = JsonUtils.fromJson(JsonUtils.getJson(result.getData(), "coupon_info"), CouponInfoBean.class);
                             if (TextUtils.isEmpty(couponBean.getCoupon_click_url())) {
-                                ToastUtils.T(R.string.request_ad_error);
+                                ToastUtils.showShort(R.string.request_ad_error);
                                 return;
                             }
                             AliBcUtils alibcUtils = new AliBcUtils();
                             alibcUtils.openUrl(null, null, null, couponBean.getCoupon_click_url());
                         } else {
-                            ToastUtils.T(R.string.request_ad_error);
+                            ToastUtils.showShort(R.string.request_ad_error);
                         }
                     }
 
                     @Override
                     public void onFailure(int errorCode) {
                         hideLoading();
-                        ToastUtils.T(R.string.request_ad_error);
+                        ToastUtils.showShort(R.string.request_ad_error);
                     }
                 });
 

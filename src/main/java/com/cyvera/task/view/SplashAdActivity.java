@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.b1_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.x0_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.zenraria.common.utils.CommonPrefs;
 import com.zenraria.comtool.utils.coins.CoinsApi;
 import com.cyvera.task.AdTaskManager;
@@ -29,16 +29,16 @@ public class SplashAdActivity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        f_2.U(this);
+        BarUtils.transparentStatusBar(this);
         setContentView(R.layout.activity_splash_ad);
 
         ViewGroup container = findViewById(R.id.container);
 
         // The height passed is 50 less than the converted second value.
-        adLoader.loadSplashAd(this, container, b1_2.g(x0_2.d()), b1_2.g(x0_2.c()) - 50, new SplashAdListener() {
+        adLoader.loadSplashAd(this, container, SizeUtils.px2dp(ScreenUtils.getAppScreenWidth()), SizeUtils.px2dp(ScreenUtils.getAppScreenHeight()) - 50, new SplashAdListener() {
             @Override
             public void onError(Exception e) {
-                ToastUtils.T(R.string.request_ad_error);
+                ToastUtils.showShort(R.string.request_ad_error);
                 // A load error closes the screen after the toast.
                 finish();
             }
@@ -62,7 +62,7 @@ public class SplashAdActivity extends Activity {
 
             private void grantCoins() {
                 if (!CommonPrefs.hasUserId()) {
-                    ToastUtils.V("请先登录后才能领取金币");
+                    ToastUtils.showShort("请先登录后才能领取金币");
                     return;
                 }
 

@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.zenraria.common.base.base.BaseFragment;
 import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpResult;
@@ -197,7 +197,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                         @Override
                         public void onAdError(Exception e) {
                             LoadingDialog.hideLoading();
-                            ToastUtils.T(R.string.request_ad_error);
+                            ToastUtils.showShort(R.string.request_ad_error);
                         }
 
                         @Override
@@ -208,13 +208,13 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                                 // second argument.
                                 CoinsApi.getInstance().addCoins(103, String.valueOf(System.currentTimeMillis()));
                             } else {
-                                ToastUtils.V("登录后才能领取金币哦！");
+                                ToastUtils.showShort("登录后才能领取金币哦！");
                             }
                         }
                     });
                 } else if ("taobao".equals(bean.getWay())) {
-                    if ("com.zenraria.red".equals(d_2.n())) {
-                        ToastUtils.R("在商城浏览任意商品即可获得奖励！");
+                    if ("com.zenraria.red".equals(AppUtils.getAppPackageName())) {
+                        ToastUtils.showLong("在商城浏览任意商品即可获得奖励！");
                     } else {
                         StoreSdk.startMainAct(getActivity());
                     }
@@ -415,8 +415,8 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
         if (!isHidden() && isResumed()) {
             // 如果显示状态栏则修改成白色模式
             if (findView(R.id.toolbar).getVisibility() == View.VISIBLE) {
-                BarUtils.L(requireActivity(), true);
-                BarUtils.D(requireActivity(), ColorUtils.getColor(R.color.white_f2));
+                BarUtils.setStatusBarLightMode(requireActivity(), true);
+                BarUtils.setStatusBarColor(requireActivity(), ColorUtils.getColor(R.color.white_f2));
                 BarUtils.w(requireActivity(), ColorUtils.getColor(R.color.white_f2));
             }
             

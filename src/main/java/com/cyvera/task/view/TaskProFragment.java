@@ -113,8 +113,8 @@ public class TaskProFragment extends Fragment {
     protected void refreshStatusBar() {
         // Skipped while hidden so a hidden instance does not override another screen's status bar.
         if (!isHidden()) {
-            BarUtils.D(requireActivity(),ResourceCache.getColor(R.color.main_gray));
-            BarUtils.L(requireActivity(),true);
+            BarUtils.setStatusBarColor(requireActivity(),ResourceCache.getColor(R.color.main_gray));
+            BarUtils.setStatusBarLightMode(requireActivity(),true);
         }
     }
 

@@ -281,4 +281,16 @@ public class JsonUtils {
 
         return json.optString(strName);
     }
+
+    public static String getString(JSONObject json, String strName) {
+        return getString(json, strName, "");
+    }
+
+    public static double getDouble(JSONObject json, String strName) {
+        return getDouble(json, strName, 0);
+    }
+
+    public static int getInt(JSONObject json, String strName) {
+        return getInt(json, strName, 0);
+    }
 }

@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.zenraria.common.base.base.BaseActivity;
 import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpResult;
@@ -25,8 +24,8 @@ public class FindOrderActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void setupWindow() {
         super.setupWindow();
-        f_2.w(this, t_2.a(R.color.main_gray));
-        f_2.y(this, true);
+        BarUtils.setNavBarColor(this, com.blankj.utilcode.util.ColorUtils.getColor(R.color.main_gray));
+        BarUtils.setNavBarLightMode(this, true);
     }
 
     @Override

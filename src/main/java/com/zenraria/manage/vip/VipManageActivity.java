@@ -89,7 +89,7 @@ public class VipManageActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onFailure(int message) {
-                        ToastUtils.R("添加失败:code:" + message);
+                        ToastUtils.showLong("添加失败:code:" + message);
                         statusManager.dismiss();
                     }
 
@@ -97,9 +97,9 @@ public class VipManageActivity extends BaseActivity implements View.OnClickListe
                     public void onSuccess(HttpResult result) {
                         statusManager.dismiss();
                         if (result.isSuccess()) {
-                            ToastUtils.R("添加成功");
+                            ToastUtils.showLong("添加成功");
                         } else {
-                            ToastUtils.R(result.getMsg());
+                            ToastUtils.showLong(result.getMsg());
                         }
                     }
 
@@ -116,7 +116,7 @@ public class VipManageActivity extends BaseActivity implements View.OnClickListe
         final VipBean vipBean = adapter.getItem(position);
         if (dialogPosition == 0) {
             ClipboardUtils.copyText(vipBean.getNo());
-            ToastUtils.R(ColorUtils.getString(R.string.fuzhichenggong));
+            ToastUtils.showLong(ColorUtils.getString(R.string.fuzhichenggong));
         }
         if (dialogPosition == 1) {
             showPriceInput(adapter.getItem(position).getNo());
@@ -146,7 +146,7 @@ public class VipManageActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(int message) {
-                ToastUtils.R("审核失败:code:" + message);
+                ToastUtils.showLong("审核失败:code:" + message);
                 statusManager.dismiss();
             }
 
@@ -160,7 +160,7 @@ public class VipManageActivity extends BaseActivity implements View.OnClickListe
                     int successNum = JsonUtils.getInt(result.getData(), "successNum", 0);
                     showSuccessDialog(successNum);
                 } else {
-                    ToastUtils.R(result.getMsg());
+                    ToastUtils.showLong(result.getMsg());
                 }
             }
 
@@ -176,7 +176,7 @@ public class VipManageActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onFailure(int message) {
-                        ToastUtils.R("标记:code:" + message);
+                        ToastUtils.showLong("标记:code:" + message);
                         statusManager.dismiss();
                     }
 
@@ -184,10 +184,10 @@ public class VipManageActivity extends BaseActivity implements View.OnClickListe
                     public void onSuccess(HttpResult result) {
                         statusManager.dismiss();
                         if (result.isSuccess()) {
-                            ToastUtils.R("操作成功");
+                            ToastUtils.showLong("操作成功");
                             retry();
                         } else {
-                            ToastUtils.R(result.getMsg());
+                            ToastUtils.showLong(result.getMsg());
                         }
                     }
 
@@ -272,7 +272,7 @@ public class VipManageActivity extends BaseActivity implements View.OnClickListe
                 .post(new HttpCallBack() {
                     @Override
                     public void onFailure(int message) {
-                        ToastUtils.R("修改失败:code:" + message);
+                        ToastUtils.showLong("修改失败:code:" + message);
                         statusManager.dismiss();
                     }
 
@@ -284,7 +284,7 @@ public class VipManageActivity extends BaseActivity implements View.OnClickListe
                             int successNum = JsonUtils.getInt(result.getData(), "successNum", 0);
                             showSuccessDialog(successNum);
                         } else {
-                            ToastUtils.R(result.getMsg());
+                            ToastUtils.showLong(result.getMsg());
                         }
                     }
 

@@ -11,7 +11,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.b0_2;
 import com.zenraria.common.base.base.BaseActivity;
 import com.zenraria.common.utils.FileUtils;
 import com.zenraria.common.utils.NumberFormatter;
@@ -61,7 +60,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
         int vid = v.getId();
         // Each id matches at most one of these independent checks.
         if (vid == R.id.act_set_tv_clear) {
-            b0_2.p(StorageDirs.getCacheDirectory());
+            com.blankj.utilcode.util.FileUtils.delete(StorageDirs.getCacheDirectory());
             // Recomputes the label from the directory after clearing, so it shows what actually
             // remains.
             updateCacheSize();
@@ -94,7 +93,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
         SwitchCompat switchCompat = findViewById(R.id.act_user_info_switch);
         // Read from the same "push_switch" key that savePushSwitch writes. The checked state is
         // set before the listener is attached, so the initial value is not saved back.
-        switchCompat.setChecked(SPUtils.getInstance().e("push_switch"));
+        switchCompat.setChecked(SPUtils.getInstance().getBoolean("push_switch"));
         switchCompat.setOnCheckedChangeListener((compoundButton, b) -> savePushSwitch(compoundButton, b));
     }
 
@@ -102,6 +101,6 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
      * Saves on every toggle. No instance state is used, so it can be static.
      */
     private static void savePushSwitch(CompoundButton compoundButton, boolean b) {
-        SPUtils.getInstance().F("push_switch", b);
+        SPUtils.getInstance().put("push_switch", b);
     }
 }

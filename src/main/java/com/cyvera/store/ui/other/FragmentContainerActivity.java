@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.i0_2;
 import com.zenraria.common.base.base.BaseActivity;
 import com.zenraria.common.utils.ResourceUtils;
 import com.zenraria.store.R;
@@ -69,7 +68,7 @@ public class FragmentContainerActivity extends BaseActivity {
 
             getSupportFragmentManager().beginTransaction().replace(R.id.act_frag_root, fragment).commit();
         } else {
-            i0_2.c0(fragmentClass + "is no exits");
+            com.blankj.utilcode.util.LogUtils.w(fragmentClass + "is no exits");
         }
     }
 

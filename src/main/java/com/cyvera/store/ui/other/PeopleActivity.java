@@ -4,7 +4,6 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import com.blankj.utilcode.util.t_2;
 import com.zenraria.store.R;
 
 import res.ColorUtils;
@@ -17,7 +16,7 @@ public class PeopleActivity extends FragmentContainerActivity {
         // setup with white text, a white-tinted arrow and a fixed background.
         toolbar.setTitleTextColor(ColorUtils.getColor(R.color.font_white));
         toolbar.setNavigationIcon(R.drawable.icon_arrow_left);
-        toolbar.getNavigationIcon().setTintList(ColorStateList.valueOf(t_2.a(R.color.white)));
+        toolbar.getNavigationIcon().setTintList(ColorStateList.valueOf(com.blankj.utilcode.util.ColorUtils.getColor(R.color.white)));
         toolbar.setBackgroundColor(Color.parseColor("#8FAAFF"));
 
     }

@@ -31,7 +31,7 @@ public class CouponHelpActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void setupWindow() {
-        com.blankj.utilcode.util.f_2.U(this);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(this);
     }
 
     @Override

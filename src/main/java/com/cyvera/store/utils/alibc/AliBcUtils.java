@@ -12,9 +12,9 @@ import android.webkit.WebViewClient;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.EncodeUtils;
 import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpRequest;
 import com.zenraria.common.network.HttpResult;
@@ -97,20 +97,20 @@ public class AliBcUtils {
                                         JsonUtils.getJsonObject(result.getData(), "coupon_info"), CouponInfoBean.class);
                                 // An empty click url gets the same toast as a failed request.
                                 if (TextUtils.isEmpty(couponInfoBean.getCoupon_click_url())) {
-                                    ToastUtils.V("网络请求失败，请稍后再试！");
+                                    ToastUtils.showShort("网络请求失败，请稍后再试！");
                                 } else {
                                     // Null views are passed here; they reach the provider only
                                     // when one is cached, otherwise the url goes to openTaobaoUrl.
                                     openUrl(null, null, null, couponInfoBean.getCoupon_click_url());
                                 }
                             } else {
-                                ToastUtils.V("网络请求失败，请稍后再试！");
+                                ToastUtils.showShort("网络请求失败，请稍后再试！");
                             }
                         }
 
                         @Override
                         public void onFailure(int code) {
-                            ToastUtils.V("网络请求失败，请稍后再试！");
+                            ToastUtils.showShort("网络请求失败，请稍后再试！");
                         }
                     });
         }
@@ -131,17 +131,17 @@ public class AliBcUtils {
      * 打开京东链接
      */
     public void openJdUrl(String url) {
-        if (d_2.R("com.jingdong.app.mall")) {
+        if (AppUtils.isAppInstalled("com.jingdong.app.mall")) {
             // The token params_url in the JSON template is replaced by the target url. The whole
-            // text then goes through y_2.l and is appended as the params query value.
+            // text then goes through EncodeUtils.urlEncode and is appended as the params query value.
             String JUMP = "{\"category\":\"jump\",\"des\":\"m\",\"sourceValue\":\"babel-act\",\"sourceType\":\"babel\",\"url\":\"params_url\",\"M_sourceFrom\":\"h5auto\",\"msf_type\":\"auto\"}";
-            String jumpStr = y_2.l(JUMP.replace("params_url", url));
-            WebNavigator.openUrl(a_2.P(), "openApp.jdMobile://virtual?params=" + jumpStr);
+            String jumpStr = EncodeUtils.urlEncode(JUMP.replace("params_url", url));
+            WebNavigator.openUrl(ActivityUtils.getTopActivity(), "openApp.jdMobile://virtual?params=" + jumpStr);
         } else {
             // The url is handed to MiniProgramActivity under the key "url".
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
-            a_2.C0(bundle, MiniProgramActivity.class);
+            ActivityUtils.startActivity(bundle, MiniProgramActivity.class);
         }
     }
 
@@ -149,8 +149,8 @@ public class AliBcUtils {
      * 打开淘宝链接
      */
     public void openTaobaoUrl(String url) {
-        if (d_2.R("com.taobao.taobao")) {
-            Context context = a_2.P();
+        if (AppUtils.isAppInstalled("com.taobao.taobao")) {
+            Context context = ActivityUtils.getTopActivity();
             // This can be null. Then nothing opens and the MiniProgramActivity fallback is not
             // used either.
             Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.taobao.taobao");
@@ -166,7 +166,7 @@ public class AliBcUtils {
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
-            a_2.C0(bundle, MiniProgramActivity.class);
+            ActivityUtils.startActivity(bundle, MiniProgramActivity.class);
         }
     }
 

@@ -5,8 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.zenraria.coins.R;
 import com.zenraria.coins.code.presenter.CodePresenter;
 import com.zenraria.common.base.base.BaseActivity;
@@ -41,8 +40,8 @@ public class CodeActivity extends BaseActivity implements CodeContract.View,
 
     @Override
     protected void setupWindow() {
-        f_2.w(this, t_2.a(R.color.main_gray));
-        f_2.y(this, true);
+        BarUtils.setNavBarColor(this, com.blankj.utilcode.util.ColorUtils.getColor(R.color.main_gray));
+        BarUtils.setNavBarLightMode(this, true);
     }
 
     @Override

@@ -8,10 +8,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.p_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.zenraria.coins.R;
 import com.zenraria.coins.withdraw.presenter.WithDrawaPresenter;
 import com.zenraria.common.base.base.BaseActivity;
@@ -78,8 +77,8 @@ public class WithDrawActivity extends BaseActivity implements WithDrawContract.V
     @Override
     protected void setupWindow() {
         super.setupWindow();
-        f_2.w(this, t_2.a(R.color.main_gray));
-        f_2.y(this, true);
+        BarUtils.setNavBarColor(this, com.blankj.utilcode.util.ColorUtils.getColor(R.color.main_gray));
+        BarUtils.setNavBarLightMode(this, true);
     }
 
     @SuppressLint("SetTextI18n")
@@ -166,8 +165,8 @@ public class WithDrawActivity extends BaseActivity implements WithDrawContract.V
     }
 
     private void copyWechatAccount() {
-        p_2.b("wechat_demo_0001");
+        ClipboardUtils.copyText("wechat_demo_0001");
         ToastUtils2.showToast(ColorUtils.getString(R.string.fuzhichenggong));
-        d_2.Z("com.tencent.mm");
+        AppUtils.launchApp("com.tencent.mm");
     }
 }

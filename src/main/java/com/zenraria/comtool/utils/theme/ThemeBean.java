@@ -6,7 +6,7 @@ package com.zenraria.comtool.utils.theme;
 public class ThemeBean {
     public int type;
     public String url;
-    public String id;
+    public int id;
     public String content;
     public String image;
     public String name;

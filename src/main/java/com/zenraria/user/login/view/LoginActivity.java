@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ColorUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.zenraria.common.base.base.BaseActivity;
 import com.zenraria.common.utils.CommonPrefs;
 import com.zenraria.common.utils.ToastUtils2;
@@ -52,7 +52,7 @@ public class LoginActivity extends BaseActivity implements AccountContract.Accou
     @Override
     protected void setupWindow() {
         super.setupWindow();
-        BarUtils.D(this, ColorUtils.a(R.color.main_gray));
+        BarUtils.setStatusBarColor(this, ColorUtils.a(R.color.main_gray));
         BarUtils.w(this, ColorUtils.a(R.color.main_gray));
         BarUtils.y(this, true);
         BarUtils.a(toolbar);
@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity implements AccountContract.Accou
 
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
-            req.state = d_2.l();
+            req.state = AppUtils.getAppName();
             LoadingDialog.d("", false, this);
             WechatAuth.getApi().sendReq(req);
         }

@@ -72,8 +72,8 @@ public class BrandFragment extends TabFragment {
 
     private void updateStatusBar() {
         if (!isHidden()) {
-            BarUtils.L(requireActivity(), true);
-            BarUtils.D(requireActivity(), ColorUtils.getColor(R.color.statusBarColor));
+            BarUtils.setStatusBarLightMode(requireActivity(), true);
+            BarUtils.setStatusBarColor(requireActivity(), ColorUtils.getColor(R.color.statusBarColor));
         }
     }
 

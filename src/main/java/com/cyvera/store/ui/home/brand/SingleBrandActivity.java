@@ -44,7 +44,7 @@ public class SingleBrandActivity extends BaseActivity implements View.OnClickLis
     private void onGoodsItemClick(BaseQuickAdapter adapter, View view, int pos) {
         EventUtils.onEvent("品牌商品");
         GoodsBean goods = (GoodsBean) goodsAdapter.getItem(pos);
-        StoreUtils.openGoodsDetail(this, goods, null, goods.getItemid());
+        StoreUtils.startGoodDetailPage(this, goods, null, goods.getItemid());
     }
 
     public void showGoods(int minId, List<GoodsBean> goods) {

@@ -4,7 +4,6 @@ import android.content.res.ColorStateList;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.blankj.utilcode.util.t_2;
 import com.zenraria.common.utils.LogUtils;
 import com.zenraria.common.utils.UrlParser;
 import com.zenraria.store.R;
@@ -41,7 +40,7 @@ public class MomActivity extends StoreWebActivity {
             .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
         // Tint the icon just added so it uses R.color.white.
-        menu.getItem(0).getIcon().setTintList(ColorStateList.valueOf(t_2.a(R.color.white)));
+        menu.getItem(0).getIcon().setTintList(ColorStateList.valueOf(com.blankj.utilcode.util.ColorUtils.getColor(R.color.white)));
 
         return true;
     }

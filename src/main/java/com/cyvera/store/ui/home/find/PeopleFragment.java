@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.zenraria.common.base.base.BaseFragment;
 import com.zenraria.comtool.utils.EventUtils;
 import com.zenraria.store.R;
@@ -90,8 +90,8 @@ public class PeopleFragment extends BaseFragment {
         // Runs on resume and on every hidden-state change, but only restyles the status bar while
         // this fragment is visible.
         if (!isHidden()) {
-            f_2.L(requireActivity(), false);
-            f_2.D(requireActivity(), Color.parseColor("#8EAAFE"));
+            BarUtils.setStatusBarLightMode(requireActivity(), false);
+            BarUtils.setStatusBarColor(requireActivity(), Color.parseColor("#8EAAFE"));
         }
     }
 

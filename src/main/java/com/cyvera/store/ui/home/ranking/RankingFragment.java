@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.zenraria.common.base.tabactivity.TabFragment;
 import com.zenraria.common.base.tabactivity.TabItem;
 import com.zenraria.store.R;
@@ -112,8 +112,8 @@ public class RankingFragment extends TabFragment {
         // A hidden fragment skips the update so that it leaves the visible screen's status bar
         // alone.
         if (!isHidden()) {
-            f_2.L(requireActivity(), true);
-            f_2.D(requireActivity(), ColorUtils.getColor(R.color.statusBarColor));
+            BarUtils.setStatusBarLightMode(requireActivity(), true);
+            BarUtils.setStatusBarColor(requireActivity(), ColorUtils.getColor(R.color.statusBarColor));
         }
     }
 

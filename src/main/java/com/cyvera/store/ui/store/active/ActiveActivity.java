@@ -6,8 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenraria.common.base.base.BaseActivity;
 import com.zenraria.common.utils.DensityUtils;
@@ -39,8 +38,8 @@ public class ActiveActivity extends BaseActivity {
 
     @Override
     protected void setupWindow() {
-        f_2.D(this, ColorUtils.getColor(R.color.main_red_tran));
-        f_2.L(this, false);
+        BarUtils.setStatusBarColor(this, ColorUtils.getColor(R.color.main_red_tran));
+        BarUtils.setStatusBarLightMode(this, false);
         DensityUtils.adaptToolbar(toolbar);
     }
 
@@ -54,7 +53,7 @@ public class ActiveActivity extends BaseActivity {
         toolbar.setNavigationIcon(R.drawable.icon_arrow_left);
         // The icon is set on the line above, so getNavigationIcon() is non-null here. It is tinted
         // white to match the white title.
-        toolbar.getNavigationIcon().setTintList(ColorStateList.valueOf(t_2.a(R.color.white)));
+        toolbar.getNavigationIcon().setTintList(ColorStateList.valueOf(com.blankj.utilcode.util.ColorUtils.getColor(R.color.white)));
         toolbar.setBackgroundColor(ColorUtils.getColor(R.color.main_red_tran));
 
         showContent();

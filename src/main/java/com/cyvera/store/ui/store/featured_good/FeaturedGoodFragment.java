@@ -38,7 +38,7 @@ public class FeaturedGoodFragment extends GoodGvOrderFragment{
 
 
     @Override
-    protected void requestData() {
+    protected void requestPage() {
         // Sends cid even when it is null, which happens when the fragment was created without
         // arguments.
         HttpRequest.create(ApiConfig.CLASSIFY_RECOMMEND)
@@ -48,7 +48,7 @@ public class FeaturedGoodFragment extends GoodGvOrderFragment{
                     public void onSuccess(HttpResult result) {
                         // The goods list loads whether or not the category request succeeds, so a
                         // failed category call never blocks the main list.
-                        FeaturedGoodFragment.super.requestData();
+                        FeaturedGoodFragment.super.requestPage();
                         List<ClassifyRecommendBean> beans = JsonUtils.fromJsonArray(JsonUtils.getJsonArray(result.getData(), "page"), ClassifyRecommendBean[].class);
                         // The key depends on cid. If no cid argument was given, the key becomes
                         // "store_jnull", shared by every fragment opened without one.
@@ -58,7 +58,7 @@ public class FeaturedGoodFragment extends GoodGvOrderFragment{
 
                     @Override
                     public void onFailure(int code) {
-                        FeaturedGoodFragment.super.requestData();
+                        FeaturedGoodFragment.super.requestPage();
                     }
                 });
     }
@@ -102,7 +102,7 @@ public class FeaturedGoodFragment extends GoodGvOrderFragment{
         super.initViewComponents();
         appBarLayout = findView(R.id.appBarLayout);
         RecyclerView rv = findView(R.id.frag_good_rv_classify);
-        // Starts empty; data arrives from the cache in loadData2 or from requestData.
+        // Starts empty; data arrives from the cache in loadData2 or from requestPage.
         rv.setAdapter(classifyAdapter = new GvClassifyAdapter(null));
     }
 

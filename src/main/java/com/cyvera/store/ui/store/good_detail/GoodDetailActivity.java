@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.o_2;
+import com.blankj.utilcode.util.ClickUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenraria.common.banner.Banner;
 import com.zenraria.common.banner.BannerBean;
@@ -108,7 +108,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void setupWindow() {
-        com.blankj.utilcode.util.f_2.U(this);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(this);
         DensityUtils.setStatusBarPadding(toolbar);
     }
 
@@ -194,9 +194,9 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void setListeners() {
-        o_2.g(nextLayout, 0.8f);
-        o_2.g(buyText, 0.8f);
-        o_2.g(shareText, 0.8f);
+        ClickUtils.applyPressedBgAlpha(nextLayout, 0.8f);
+        ClickUtils.applyPressedBgAlpha(buyText, 0.8f);
+        ClickUtils.applyPressedBgAlpha(shareText, 0.8f);
         collectionLayout.setOnClickListener(this);
         nextLayout.setOnClickListener(this);
         scrollView.setScrollViewListener(this);
@@ -325,7 +325,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
             intent.putExtra("url", "http://cloud.video.taobao.com/play/u/1/p/1/e/6/t/1/" + detailBean.getVideoid() + ".mp4");
             startActivity(intent);
         } else if (id == R.id.act_good_detail_tv_title) {
-            com.blankj.utilcode.util.p_2.b(detailBean.getItemtitle());
+            com.blankj.utilcode.util.ClipboardUtils.copyText(detailBean.getItemtitle());
         } else if (id == R.id.act_good_detail_tv_share) {
             // 分享
             showShareMenu();
@@ -516,8 +516,8 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
 
         msg.title = detailBean.getItemtitle();
         msg.description = "￥" + NumberFormatter.formatOneDecimal(detailBean.getItemendprice());
-        Bitmap bitmap = ImageUtils.i1(shareImage);
-        msg.setThumbImage(ImageUtils.G(bitmap, 160, 160));
+        Bitmap bitmap = ImageUtils.view2Bitmap(shareImage);
+        msg.setThumbImage(ImageUtils.compressByScale(bitmap, 160, 160));
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "webpage";
@@ -531,7 +531,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     public void showCoupon(CouponInfoBean infoBean) {
         if (TextUtils.isEmpty(infoBean.getCoupon_click_url())) {
-            ToastUtils.V("网络异常，请稍后再试！");
+            ToastUtils.showShort("网络异常，请稍后再试！");
             return;
         }
 
@@ -543,7 +543,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void showEmptyView() {
-        ToastUtils.V("网络异常，请稍后再试！");
+        ToastUtils.showShort("网络异常，请稍后再试！");
     }
 
     @Override

@@ -66,7 +66,7 @@ public class GoodDetailPresenter extends ModelViewHolder<GoodDetailContract.Good
             public void onSuccess(HttpResult response) {
                 if (response.isSuccess()) {
                     String content = response.getData();
-                    String array = JsonUtils.getJsonArray(content, "page");
+                    org.json.JSONArray array = JsonUtils.getJsonArray(content, "page");
                     List<GoodsBean> list = JsonUtils.fromJsonArray(array, GoodsBean[].class);
                     view.showGoodsList(list);
                 } else {

@@ -5,8 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.zenraria.common.base.tabactivity.TabActivity;
 import com.zenraria.common.base.tabactivity.TabItem;
 import com.zenraria.common.utils.TabLayoutUtils;
@@ -18,8 +17,8 @@ public class JiuJiuActivity extends TabActivity {
     @Override
     protected void setupWindow() {
         super.setupWindow();
-        f_2.w(this, t_2.a(R.color.main_gray));
-        f_2.y(this, true);
+        BarUtils.setNavBarColor(this, com.blankj.utilcode.util.ColorUtils.getColor(R.color.main_gray));
+        BarUtils.setNavBarLightMode(this, true);
     }
 
     @Override

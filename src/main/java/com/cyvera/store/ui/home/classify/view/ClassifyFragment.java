@@ -87,8 +87,8 @@ public class ClassifyFragment extends BaseFragment implements OnItemClickListene
 
     protected void updateStatusBar() {
         if (!isHidden()) {
-            BarUtils.L(requireActivity(), true);
-            BarUtils.D(requireActivity(), ColorUtils.getColor(R.color.statusBarColor));
+            BarUtils.setStatusBarLightMode(requireActivity(), true);
+            BarUtils.setStatusBarColor(requireActivity(), ColorUtils.getColor(R.color.statusBarColor));
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.zenraria.common.base.tabactivity.TabFragment;
 import com.zenraria.common.base.tabactivity.TabItem;
 import com.zenraria.common.imagecache.ImageLoaderImpl;
@@ -203,10 +203,10 @@ public class MainFragment extends TabFragment implements MainContract.MainView, 
     protected void updateStatusBar() {
         // The popup refresh runs even while hidden. Only the status bar styling waits for
         // visibility.
-        resultPresenter.refresh();
+        resultPresenter.checkClipboard();
         if (!isHidden()) {
-            f_2.D(requireActivity(), ResUtils.getColor(R.color.statusBarColor));
-            f_2.L(requireActivity(), true);
+            BarUtils.setStatusBarColor(requireActivity(), ResUtils.getColor(R.color.statusBarColor));
+            BarUtils.setStatusBarLightMode(requireActivity(), true);
         }
     }
 

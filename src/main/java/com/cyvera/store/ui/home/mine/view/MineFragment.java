@@ -21,10 +21,8 @@ import app.userinfo.contract.UserInfoContract;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.o_2;
-import com.blankj.utilcode.util.s0_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ClickUtils;
 import com.zenraria.common.base.base.BaseFragment;
 import com.zenraria.common.imagecache.ImageLoaderImpl;
 import com.zenraria.common.utils.DateUtils;
@@ -134,7 +132,7 @@ public class MineFragment extends BaseFragment implements UserInfoContract.UserI
         bindClick(this, R.id.frag_user_tv_code_msg);
         bindClick(this, R.id.frag_user_tv_login);
         bindClick(this, R.id.frag_user_tv_help2);
-        o_2.n(signView, 0.2f);
+        ClickUtils.applyPressedViewScale(signView, 0.2f);
         scrollView.setScrollViewListener(this);
         // Only screens opened with isBack get a back arrow; tapping it finishes the hosting
         // activity.
@@ -142,7 +140,7 @@ public class MineFragment extends BaseFragment implements UserInfoContract.UserI
             toolbar.setNavigationIcon(R.drawable.icon_arrow_left);
             final Drawable navigationIcon = toolbar.getNavigationIcon();
             Objects.requireNonNull(navigationIcon);
-            navigationIcon.setTintList(ColorStateList.valueOf(t_2.a(R.color.white)));
+            navigationIcon.setTintList(ColorStateList.valueOf(com.blankj.utilcode.util.ColorUtils.getColor(R.color.white)));
             toolbar.setNavigationOnClickListener(this::finishActivity);
         }
     }
@@ -167,8 +165,8 @@ public class MineFragment extends BaseFragment implements UserInfoContract.UserI
         // Both onResume and onHiddenChanged land here. A hidden fragment leaves the status bar and
         // login views alone, so only the shown tab applies its colors.
         if (!isHidden()) {
-            f_2.L(requireActivity(), false);
-            f_2.D(requireActivity(), ColorUtils.getColor(R.color.main_red));
+            BarUtils.setStatusBarLightMode(requireActivity(), false);
+            BarUtils.setStatusBarColor(requireActivity(), ColorUtils.getColor(R.color.main_red));
             updateLoginState();
         }
     }
@@ -248,13 +246,13 @@ public class MineFragment extends BaseFragment implements UserInfoContract.UserI
         badgeView = actionView.findViewById(R.id.menu_badge_tv);
         final ImageView iv = actionView.findViewById(R.id.menu_badge_iv);
         iv.setOnClickListener(this);
-        final Drawable iconMessage = s0_2.f(R.drawable.icon_ellipsis_message);
-        iconMessage.setTint(t_2.a(R.color.white));
+        final Drawable iconMessage = com.blankj.utilcode.util.ResourceUtils.getDrawable(R.drawable.icon_ellipsis_message);
+        iconMessage.setTint(com.blankj.utilcode.util.ColorUtils.getColor(R.color.white));
         iv.setImageDrawable(iconMessage);
         MenuItem item2 = menu.findItem(R.id.menu2).setVisible(true);
         item2.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-        final Drawable icon2 = s0_2.f(R.drawable.icon_gearshape);
-        icon2.setTint(t_2.a(R.color.white));
+        final Drawable icon2 = com.blankj.utilcode.util.ResourceUtils.getDrawable(R.drawable.icon_gearshape);
+        icon2.setTint(com.blankj.utilcode.util.ColorUtils.getColor(R.color.white));
         item2.setIcon(icon2);
         toolbar.setOnMenuItemClickListener(this);
         toolbar.setBackgroundColor(ColorUtils.getColor(R.color.main_red));

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.t_2;
 import com.zenraria.common.base.base.BaseActivity;
 import com.zenraria.store.R;
 import com.cyvera.store.ui.store.good_gv.view.GoodGvOrderFragment;
@@ -75,7 +74,7 @@ public class ClassifyDetailActivity extends BaseActivity {
     @Override
     protected void setupWindow() {
         super.setupWindow();
-        com.blankj.utilcode.util.f_2.w(this, t_2.a(R.color.main_gray));
-        com.blankj.utilcode.util.f_2.y(this, true);
+        com.blankj.utilcode.util.BarUtils.setNavBarColor(this, com.blankj.utilcode.util.ColorUtils.getColor(R.color.main_gray));
+        com.blankj.utilcode.util.BarUtils.setNavBarLightMode(this, true);
     }
 }

@@ -203,7 +203,7 @@ public class ClassifyDetailFragment extends BaseFragment implements GoodsContrac
         });
 
         refreshLayout.setOnRefreshListener(this);
-        // The spinner is shown up front for the first load started by lazyLoad.
+        // The spinner is shown up front for the first load started by loadData2.
         refreshLayout.setRefreshing(true);
 
         topButton.setOnClickListener(this);
@@ -231,7 +231,7 @@ public class ClassifyDetailFragment extends BaseFragment implements GoodsContrac
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData2() {
         presenter.showGoodsPage(keyword, cid, page, pageSize, sort);
     }
 }

@@ -170,7 +170,7 @@ public class GoodGvAdapter<T> extends BaseRecycleAdapter<T, BaseViewHolder> impl
         builder.setSpan(new CenteredImageSpan(icon), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.item_good_gv_tv_name, builder);
 
-        int rate = data.getTkrates();
+        double rate = data.getTkrates();
         double money = rate / 100D * data.getItemendprice() * 0.5;//赚余额
         double discount = (data.getItemendprice()-money)*10/(data.getItemprice()+0.001);//折扣
         helper.setText(R.id.item_good_gv_tv_tkmoney, ColorUtils.getString(R.string.zhuanjingbi,money));

@@ -32,7 +32,7 @@ import presenter.GoodGvPresenter;
 public class GoodGvFragment extends BaseFragment
         implements
         GoodGvContract.GoodGvView,
-        ItemListApi.Callback,
+        ItemListApi.ItemListCallback,
         SwipeRefreshLayout.OnRefreshListener,
         OnLoadMoreListener,
         View.OnClickListener {

@@ -204,7 +204,7 @@ public class SearchInputActivity extends BaseActivity implements SearchHistoryCo
 
     @Override
     public void showMessage(String keyWord) {
-        KeyboardUtils.j(this);
+        KeyboardUtils.hideSoftInput(this);
         Intent intent = new Intent(this, StoreWebActivity.class);
         // With keyword "shoes" and rb2 checked, this ends in
         // "#/pages/search-result?keyword=shoes&index=1".

@@ -105,7 +105,8 @@ public class SearchResultPresenter extends ModelViewHolder<GoodsContract.GoodsMo
                     if (httpResult.isSuccess()) {
                         List<GoodGen> result = new ArrayList<>();
                         // A missing "page" array gives an empty result rather than an error.
-                        JSONArray page = JsonUtils.getJSONArray(httpResult.getData(), "page", new JSONArray());
+                        JSONArray page = JsonUtils.getJsonArray(httpResult.getData(), "page");
+                        if (page == null) page = new JSONArray();
                         for (int i = 0; i < page.length(); i++) {
                             JSONObject jsonObject = null;
                             try {

@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.cyvera.loading.LoadingDialog;
 import com.zenraria.common.base.base.BaseActivity;
 import com.zenraria.common.utils.CommonPrefs;
 import com.zenraria.common.utils.ToastUtils2;
@@ -46,8 +47,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
     }
 
     @Override
-    protected void init() {
-        super.init();
+    protected void initData() {
+        super.initData();
         mLoginAuthPresenter = new LoginPresenter(this, this);
         // Registration is paired with the unregister in onDestroy. onEventMessage only receives
         // events between the two.
@@ -57,7 +58,6 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
     @Override
     protected void initView() {
         setTitle(ResourceCache.getString(R.string.denglu));
-        showTitleBar();
         etName = findViewById(R.id.act_login_et_name);
         etPassword = findViewById(R.id.act_login_et_password);
         checkBox = findViewById(R.id.act_login_check);
@@ -65,14 +65,14 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         // Prefills the name saved by LoginApi under the same key after a successful password
         // login. It is empty on first use.
         etName.setText(SpCache.getString("store_sp_b", ""));
     }
 
     @Override
-    protected void initListener() {
+    protected void setListeners() {
         bindClick(this, R.id.act_login_wechat);
         bindClick(this, R.id.act_login_pact);
         bindClick(this, R.id.act_login_agreement);
@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
             }
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
-            req.state = d_2.l();
+            req.state = AppUtils.getAppName();
             // The authorization result does not come back here. It arrives as an event handled in
             // onEventMessage.
             StoreUtils.getWxApi().sendReq(req);
@@ -148,7 +148,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
 
     @Override
     public void onDestroy() {
-        // Null check because init may not have run. The field is cleared so the presenter is not
+        // Null check because initData may not have run. The field is cleared so the presenter is not
         // used after teardown.
         LoginContract.Presenter presenter = mLoginAuthPresenter;
         if (presenter != null) {
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
     @Override
     public void onResume() {
         super.onResume();
-        dialog.dismiss();
+        LoadingDialog.dismiss();
     }
 
     @Override

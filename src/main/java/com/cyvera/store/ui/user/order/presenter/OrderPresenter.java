@@ -22,18 +22,18 @@ public class OrderPresenter extends ModelViewHolder<OrderContract.OrderModel, Or
     }
 
     @Override
-    public void loadOrders(int size, int shit, int page, long orderid, String status) {
+    public void loadOrders(int page, int pageSize, int status, long userId, String keyword) {
         // Any success callback is parsed as the "page" array of orders and passed to showOrders.
-        model.fetchOrders(size, shit, page, orderid, status, new HttpCallBack() {
+        model.fetchOrders(page, pageSize, status, userId, keyword, new HttpCallBack() {
             @Override
             public void onSuccess(HttpResult result) {
                 List<OrderBean> orders = JsonUtils.fromJsonArray(JsonUtils.getJsonArray(result.getData(), "page"), OrderBean[].class);
-                view.showOrders(orders);
+                view.onOrdersLoaded(orders);
             }
 
             @Override
             public void onFailure(int code) {
-                view.showLoadError("code:" + code);
+                view.onLoadFailed("code:" + code);
             }
         });
     }
@@ -53,15 +53,15 @@ public class OrderPresenter extends ModelViewHolder<OrderContract.OrderModel, Or
             public void onSuccess(HttpResult result) {
                 if (result.isSuccess()) {
                     // The server message is shown for both success and refusal.
-                    view.showCancelSuccess(result.getMsg());
+                    view.onOrderSettled(result.getMsg());
                 } else {
-                    view.showCancelError(result.getMsg());
+                    view.showError(result.getMsg());
                 }
             }
 
             @Override
             public void onFailure(int code) {
-                view.showCancelError("code:" + code);
+                view.showError("code:" + code);
             }
         });
     }
@@ -72,22 +72,22 @@ public class OrderPresenter extends ModelViewHolder<OrderContract.OrderModel, Or
         // sent.
         if (selectedOrder.getStatus() > 100) {
             // 订单已结算，不能修改
-            view.showOperateError("操作失败，订单已结算");
+            view.showMessage("操作失败，订单已结算");
             return;
         }
         model.operateOrder(selectedOrder, new HttpCallBack() {
             @Override
             public void onSuccess(HttpResult result) {
                 if (result.isSuccess()) {
-                    view.showOperateSuccess(result.getMsg());
+                    view.onOrderInvalidated(result.getMsg());
                 } else {
-                    view.showOperateError(result.getMsg());
+                    view.showMessage(result.getMsg());
                 }
             }
 
             @Override
             public void onFailure(int code) {
-                view.showOperateError("code:" + code);
+                view.showMessage("code:" + code);
             }
         });
     }

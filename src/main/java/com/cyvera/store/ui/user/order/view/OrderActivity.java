@@ -73,7 +73,7 @@ public class OrderActivity extends TabActivity {
     @Override
     protected void initView() {
         super.initView();
-        initToolbar();
+        showContent();
         setTitle(getIntent().getStringExtra("title"));
     }
 
@@ -133,10 +133,10 @@ public class OrderActivity extends TabActivity {
 
         // Tags are the status filters sent with the order query. 3, 13 and 103 are values
         // OrderAdapter also maps to labels; the first tab uses 0.
-        tabItems.add(new TabItem<>(ResUtils.getString(R.string.quanbu), 0));
-        tabItems.add(new TabItem<>(ResUtils.getString(R.string.yichengjiao), 3));
-        tabItems.add(new TabItem<>(ResUtils.getString(R.string.yijiesuan), 103));
-        tabItems.add(new TabItem<>(ResUtils.getString(R.string.yishixiao), 13));
+        tabItems.add(new TabItem(ResUtils.getString(R.string.quanbu), 0));
+        tabItems.add(new TabItem(ResUtils.getString(R.string.yichengjiao), 3));
+        tabItems.add(new TabItem(ResUtils.getString(R.string.yijiesuan), 103));
+        tabItems.add(new TabItem(ResUtils.getString(R.string.yishixiao), 13));
     }
 
 

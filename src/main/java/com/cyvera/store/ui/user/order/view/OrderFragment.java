@@ -31,7 +31,7 @@ import com.cyvera.store.utils.StoreUtils;
 
 import config.ApiConfig;
 
-import contract.OrderContract;
+import order.OrderContract;
 
 import res.ResUtils;
 

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.os.Looper;
 import app.AppContext;
 import app.network.sign.RequestSignInterceptor;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.Utils;
 import com.zenraria.common.network.HttpConfig;
@@ -15,7 +16,7 @@ import standin.StandInServer;
 
 /**
  * The app's host in the tests: the stand-in server on the configured port, fresh for each test, and
- * the start the application gives its helpers (AppContext, blankj Utils, the response parser), and
+ * the start the application gives its helpers (AppContext, ARouter, blankj Utils, the response parser), and
  * empty preferences, as on a new install.
  */
 public final class AppHost {
@@ -26,6 +27,7 @@ public final class AppHost {
   public static StandInServer start() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     AppContext.setApplication(app);
+    ARouter.init(app);
     Utils.init(app);
     SPStaticUtils.clear();                       // blankj keeps one preferences object for the JVM
     HttpConfig.setParser(new RequestSignInterceptor());

@@ -30,10 +30,10 @@ import cn.google.zxing.utils.BeepManager;
 import cn.google.zxing.utils.InactivityTimer;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.i0_2;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -95,9 +95,9 @@ public final class CaptureActivity extends AppCompatActivity implements SurfaceH
     }
 
     private void initView() {
-        f_2.U(this);
-        f_2.S(this);
-        f_2.a(findViewById(R.id.bar));
+        BarUtils.transparentStatusBar(this);
+        BarUtils.transparentNavBar(this);
+        BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.bar));
         scanPreview = findViewById(R.id.capture_preview);
         ImageView scanLine = findViewById(R.id.capture_scan_line);
         mSetTorch = findViewById(R.id.flashlight);
@@ -129,7 +129,7 @@ public final class CaptureActivity extends AppCompatActivity implements SurfaceH
             Uri uri = data.getData();
             Result result = scanImageQR(uri);
             if (result == null) {
-                ToastUtils.P(R.string.scan_fail);
+                ToastUtils.showLong(R.string.scan_fail);
             } else {
                 handleDecode(result);
             }
@@ -267,7 +267,7 @@ public final class CaptureActivity extends AppCompatActivity implements SurfaceH
             initCrop();
         } catch (IOException | RuntimeException e) {
             // Open failures end up here, and the screen stays without a preview.
-            i0_2.o(e);
+            LogUtils.e(e);
         }
     }
 

@@ -75,8 +75,8 @@ public class AppLauncher {
       View root = activity.getWindow().getDecorView();
       System.out.println("== screen " + root.getWidth() + "x" + root.getHeight() + " px, title \"" + activity.getTitle() + "\"");
       printTexts(root);
-      Dialog dialog = ShadowDialog.getLatestDialog();
-      if (dialog != null && dialog.isShowing()) {
+      for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+        if (!dialog.isShowing()) continue;
         System.out.println("== dialog");
         printTexts(dialog.getWindow().getDecorView());
       }

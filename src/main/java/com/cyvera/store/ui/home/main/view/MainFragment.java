@@ -62,8 +62,7 @@ public class MainFragment extends TabFragment implements MainContract.MainView, 
     }
 
     /**
-     * These defaults apply only when there are no arguments. With arguments, a missing string key
-     * becomes null and span falls back to 2.
+     * These defaults apply when there are no arguments or when the arguments lack the key.
      */
     @Override
     protected void initFragments() {
@@ -72,9 +71,9 @@ public class MainFragment extends TabFragment implements MainContract.MainView, 
         String recommendSort = "0";
         int span = 2;
         if (getArguments() != null) {
-            hotName = getArguments().getString("hot_name");
-            hotSort = getArguments().getString("hot_sort");
-            recommendSort = getArguments().getString("recommend_sort");
+            hotName = getArguments().getString("hot_name", hotName);
+            hotSort = getArguments().getString("hot_sort", hotSort);
+            recommendSort = getArguments().getString("recommend_sort", recommendSort);
             span = getArguments().getInt("span", 2);
         }
 

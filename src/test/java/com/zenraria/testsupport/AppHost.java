@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.Utils;
 import com.zenraria.common.network.HttpConfig;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
@@ -28,6 +29,10 @@ public final class AppHost {
     Application app = RuntimeEnvironment.getApplication();
     AppContext.setApplication(app);
     ARouter.init(app);
+    // ARouter initialises once per JVM, but each test has a new Application: navigate from this one
+    Field arouterContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+    arouterContext.setAccessible(true);
+    arouterContext.set(null, app);
     Utils.init(app);
     SPStaticUtils.clear();                       // blankj keeps one preferences object for the JVM
     HttpConfig.setParser(new RequestSignInterceptor());

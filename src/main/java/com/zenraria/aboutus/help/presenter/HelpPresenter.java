@@ -42,7 +42,7 @@ public class HelpPresenter extends ModelViewHolder<HelpContract.Model, HelpContr
             }
 
             @Override
-            public void onError(int errorCode) {
+            public void onFailure(int errorCode) {
                 view.showLoadError("code:" + errorCode);
             }
         });

@@ -61,7 +61,7 @@ public class HelpDetailActivity extends BaseActivity {
                 .addParam("id", articleId).setTag(this)
                 .post(new HttpCallBack() {
                     @Override
-                    public void onError(int errorCode) {
+                    public void onFailure(int errorCode) {
                         statusManager.dismiss();
                         showNetworkError();
                     }

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface MsgContract {
 
-    interface MsgPresenter2 {
+    interface Presenter {
         void loadMessages(int type, int currPage, int pageSize);
 
         /**

@@ -37,8 +37,8 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void setupWindow() {
         super.setupWindow();
-        BarUtils.w(this, ColorUtils.getColor(R.color.main_gray));
-        BarUtils.y(this, true);
+        BarUtils.setNavBarColor(this, ColorUtils.getColor(R.color.main_gray));
+        BarUtils.setNavBarLightMode(this, true);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class DeleteUserActivity extends BaseActivity {
     @Override
     protected void setupWindow() {
         super.setupWindow();
-        BarUtils.w(this, ColorUtils.a(R.color.main_gray));
-        BarUtils.y(this, true);
+        BarUtils.setNavBarColor(this, ColorUtils.getColor(R.color.main_gray));
+        BarUtils.setNavBarLightMode(this, true);
     }
 
     @Override
@@ -61,6 +61,10 @@ public class DeleteUserActivity extends BaseActivity {
                     @Override
                     public void onSuccess(HttpResult result) {
                         statusManager.dismiss();
+                        if (!result.isSuccess()) {
+                            ToastUtils2.showToast(result.getMsg());
+                            return;
+                        }
                         ToastUtils2.showToast("申请成功");
                         CommonPrefs.saveUserId(-1L);
                         CommonPrefs.saveChannel("");

@@ -29,8 +29,8 @@ public class EditNameActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void setupWindow() {
         super.setupWindow();
-        BarUtils.w(this, ColorUtils.a(R.color.main_gray));
-        BarUtils.y(this, true);
+        BarUtils.setNavBarColor(this, ColorUtils.getColor(R.color.main_gray));
+        BarUtils.setNavBarLightMode(this, true);
     }
 
     @Override

@@ -28,8 +28,8 @@ public class EditPasswordActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void setupWindow() {
         super.setupWindow();
-        BarUtils.w(this, ColorUtils.a(R.color.main_gray));
-        BarUtils.y(this, true);
+        BarUtils.setNavBarColor(this, ColorUtils.getColor(R.color.main_gray));
+        BarUtils.setNavBarLightMode(this, true);
     }
 
     @Override

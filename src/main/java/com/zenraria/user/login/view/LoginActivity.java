@@ -52,11 +52,11 @@ public class LoginActivity extends BaseActivity implements AccountContract.Accou
     @Override
     protected void setupWindow() {
         super.setupWindow();
-        BarUtils.setStatusBarColor(this, ColorUtils.a(R.color.main_gray));
-        BarUtils.w(this, ColorUtils.a(R.color.main_gray));
-        BarUtils.y(this, true);
-        BarUtils.a(toolbar);
-        toolbar.setBackgroundColor(ColorUtils.a(R.color.main_gray));
+        BarUtils.setStatusBarColor(this, ColorUtils.getColor(R.color.main_gray));
+        BarUtils.setNavBarColor(this, ColorUtils.getColor(R.color.main_gray));
+        BarUtils.setNavBarLightMode(this, true);
+        BarUtils.addMarginTopEqualStatusBarHeight(toolbar);
+        toolbar.setBackgroundColor(ColorUtils.getColor(R.color.main_gray));
     }
 
     @Override
@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity implements AccountContract.Accou
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             req.state = AppUtils.getAppName();
-            LoadingDialog.d("", false, this);
+            LoadingDialog.show("", false, this);
             WechatAuth.getApi().sendReq(req);
         }
 
@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity implements AccountContract.Accou
                 return;
             }
 
-            LoadingDialog.d("", false, this);
+            LoadingDialog.show("", false, this);
             presenter.submitAccount(nameEdit.getText().toString(), passwordEdit.getText().toString());
         }
     }
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity implements AccountContract.Accou
     public void onEventMessage(EventMessage message) {
         // 微信授权取消
         if ("WX_ERR_CANCEL".equals(message.type)) {
-            LoadingDialog.c();
+            LoadingDialog.dismiss();
 
             ToastUtils2.showToast(message.data.toString());
             Map<String, String> params = new HashMap<>();
@@ -170,6 +170,7 @@ public class LoginActivity extends BaseActivity implements AccountContract.Accou
     // 登录成功
     @Override
     public void showSuccess() {
+        LoadingDialog.dismiss();
         ToastUtils2.showToast(ResUtils.getString(R.string.dengruchenggong));
         finish();
     }
@@ -177,7 +178,7 @@ public class LoginActivity extends BaseActivity implements AccountContract.Accou
     // 登录失败
     @Override
     public void showAccountError(String error) {
-        LoadingDialog.c();
+        LoadingDialog.dismiss();
 
         ToastUtils2.showToast(error);
         Map<String, String> params = new HashMap<>();

@@ -68,8 +68,8 @@ public class MsgActivity extends BaseActivity implements MsgContract.MsgView {
     @Override
     protected void setupWindow() {
         super.setupWindow();
-        BarUtils.w(this, ColorUtils.getColor(R.color.main_gray));
-        BarUtils.y(this, true);
+        BarUtils.setNavBarColor(this, ColorUtils.getColor(R.color.main_gray));
+        BarUtils.setNavBarLightMode(this, true);
     }
 
     @Override

@@ -39,6 +39,22 @@ public final class AppHost {
     return StandInServer.start(PORT);
   }
 
+  /** The texts the user sees under a view, joined by newlines. */
+  public static String texts(android.view.View view) {
+    StringBuilder out = new StringBuilder();
+    collect(view, out);
+    return out.toString();
+  }
+
+  private static void collect(android.view.View view, StringBuilder out) {
+    if (!view.isShown()) return;
+    if (view instanceof android.widget.TextView) out.append(((android.widget.TextView) view).getText()).append('\n');
+    if (view instanceof android.view.ViewGroup) {
+      android.view.ViewGroup group = (android.view.ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+    }
+  }
+
   /** Runs the main looper until the condition holds (server answers arrive on OkHttp's threads). */
   public static void await(BooleanSupplier condition) {
     long deadline = System.currentTimeMillis() + 10_000;

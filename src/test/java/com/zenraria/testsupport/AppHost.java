@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.Utils;
 import com.zenraria.common.network.HttpConfig;
 import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import standin.StandInServer;
 
 /**
@@ -28,6 +29,8 @@ public final class AppHost {
     Application app = RuntimeEnvironment.getApplication();
     AppContext.setApplication(app);
     ARouter.init(app);
+    // init runs once per JVM: navigation() without a context uses this test's application
+    ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
     Utils.init(app);
     SPStaticUtils.clear();                       // blankj keeps one preferences object for the JVM
     HttpConfig.setParser(new RequestSignInterceptor());

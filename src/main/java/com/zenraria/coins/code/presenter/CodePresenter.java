@@ -45,7 +45,7 @@ public class CodePresenter extends ModelViewHolder<CodeContract.Model, CodeContr
             }
 
             @Override
-            public void onError(int errorCode) {
+            public void onFailure(int errorCode) {
                 // Transport failures show only the numeric code.
                 view.showError("code:" + errorCode);
             }

@@ -24,8 +24,9 @@ public class GlodDetailPresenter extends ModelViewHolder<GoldDetailContract.Gold
 
     @Override
     public void loadGoldDetail(int page, int pageSize, int type) {
-        // Argument order here is page, pageSize, type, unlike FriendsDetailPresenter.loadDetails.
-        model.fetchGoldDetail(page, pageSize, type, new HttpCallBack() {
+        // Argument order here is page, pageSize, type, unlike FriendsDetailPresenter.loadDetails;
+        // the model takes type first.
+        model.fetchGoldDetail(type, page, pageSize, new HttpCallBack() {
             @Override
             public void onSuccess(HttpResult result) {
                 if (result.isSuccess()) {

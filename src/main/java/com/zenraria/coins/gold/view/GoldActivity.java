@@ -46,8 +46,8 @@ public class GoldActivity extends BaseActivity implements GoldContract.IView {
     private double kRate;
     @Override
     protected void setupWindow() {
-        BarUtils.w(this, com.blankj.utilcode.util.ColorUtils.getColor(R.color.main_gray));
-        BarUtils.y(this, true);
+        BarUtils.setNavBarColor(this, com.blankj.utilcode.util.ColorUtils.getColor(R.color.main_gray));
+        BarUtils.setNavBarLightMode(this, true);
     }
 
     @Override
@@ -161,8 +161,8 @@ public class GoldActivity extends BaseActivity implements GoldContract.IView {
 
     @Override
     protected void setListeners() {
-        binding.btnGoldDetail.setOnClickListener(this::onGoldDetailClick);
-        binding.btnIncomeDetail.setOnClickListener(this::onIncomeDetailClick);
+        binding.btnGoldDetail.setOnClickListener(GoldActivity::onGoldDetailClick);
+        binding.btnIncomeDetail.setOnClickListener(GoldActivity::onIncomeDetailClick);
 
         // The withdraw button first fetches the payout account; showAlipay or showAlipayError then
         // decides what happens next.

@@ -161,7 +161,7 @@ public class WithDrawActivity extends BaseActivity implements WithDrawContract.V
         // dismiss the loading state.
         dialog.dismiss();
         statusManager.showLoading();
-        presenter.withdraw(feePrice, etAmount.getText().toString());
+        presenter.withdraw(Integer.parseInt(etAmount.getText().toString()), alipayAccount);
     }
 
     private void copyWechatAccount() {

@@ -70,12 +70,12 @@ public class GoodDialog implements View.OnClickListener {
                 .addParam("itemid", id)
                 .addParam("relation_id", CommonPrefs.getChannel())
                 .setTag(this)
-                .execute(new HttpCallBack() {
+                .post(new HttpCallBack() {
                     @Override
-                    public void onResponse(HttpResult result) {
+                    public void onSuccess(HttpResult result) {
                         hideLoading();
                         if (result.isSuccess()) {
-                            CouponInfoBean couponBean = JsonUtils.fromJson(JsonUtils.getJson(result.getData(), "coupon_info"), CouponInfoBean.class);
+                            CouponInfoBean couponBean = JsonUtils.fromJsonObject(JsonUtils.getJsonObject(result.getData(), "coupon_info"), CouponInfoBean.class);
                             if (TextUtils.isEmpty(couponBean.getCoupon_click_url())) {
                                 ToastUtils.showShort(R.string.request_ad_error);
                                 return;
@@ -134,13 +134,13 @@ public class GoodDialog implements View.OnClickListener {
         HttpRequest.create(StoreUrl.GOOD_TK_GOODS_LIST_REQUEST)
                 .addParams(obtain)
                 .setTag(this)
-                .execute(new HttpCallBack() {
+                .post(new HttpCallBack() {
 
                     @Override
-                    public void onResponse(HttpResult result) {
+                    public void onSuccess(HttpResult result) {
                         hideLoading();
 
-                        List<GoodsBean> data = JsonUtils.toList(JsonUtils.getJsonArray(result.getData(), "page"), GoodsBean[].class);
+                        List<GoodsBean> data = JsonUtils.fromJsonArray(JsonUtils.getJsonArray(result.getData(), "page"), GoodsBean[].class);
                         if (!data.isEmpty()) {
 
                             // r ranges from 0 to data.size() - 1.
@@ -167,7 +167,7 @@ public class GoodDialog implements View.OnClickListener {
     @SuppressLint("SetTextI18n")
     private void bindGoodsView(GoodsBean dataBean, View itemView) {
         BaseViewHolder helper = new BaseViewHolder(itemView);
-        helper.setText(R.id.tv_final_prince, StoreUtils.getPriceText("￥" + NumberFormatter.formatOneDecimal(dataBean.getItemendprice()), 14, 20));
+        helper.setText(R.id.tv_final_prince, StoreUtils.buildSizedText("￥" + NumberFormatter.formatOneDecimal(dataBean.getItemendprice()), 14, 20));
         helper.setText(R.id.tv_coupon, ResourceCache.getString(R.string.yuanquan) + dataBean.getCouponmoney());
         ImageView imageView = helper.getView(R.id.img);
         TextView textView = helper.getView(R.id.tv_sales_desc);

@@ -71,7 +71,7 @@ public class SplashAdActivity extends Activity {
                 if (isDestroyed()) return;
 
                 // The current time in milliseconds gives each grant a distinct string argument.
-                CoinsApi.getInstance().addCoins(101, String.valueOf(System.currentTimeMillis()));
+                CoinsApi.getInstance().earnCoins(101, String.valueOf(System.currentTimeMillis()));
             }
 
 

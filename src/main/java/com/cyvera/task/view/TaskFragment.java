@@ -39,7 +39,7 @@ import com.cyvera.task.adapter.CoinsDetailAdapter;
 import com.cyvera.task.adapter.TaskAdapter;
 import com.cyvera.task.bean.CoinsDetailBean;
 import com.cyvera.task.bean.TaskBean;
-import com.cyvera.task.bean.UserInfoBean;
+import com.cyvera.store.bean.UserInfoBean;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -85,12 +85,12 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    protected void loadData() {
+    protected void loadData2() {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void onPrepare() {
+        super.onPrepare();
 
         // 初始化事件总线
         EventBusHelper.register(this);
@@ -99,19 +99,19 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
         coinsAdapter = new CoinsDetailAdapter(null);
         taskAdapter = new TaskAdapter(null);
         dialog = new GoodDialog(getActivity());
-        // Gets one message per second from the timer started in afterInit, which redraws the task
+        // Gets one message per second from the timer started in onReady, which redraws the task
         // list.
         handler = new RefreshHandler(this);
 
     }
 
     @Override
-    protected void initListener() {
+    protected void setListeners() {
 
         // 设置赚币点击
-        setClickListener(this, R.id.view_coins_ll_coins1);
-        setClickListener(this, R.id.view_coins_ll_coins2);
-        setClickListener(this, R.id.view_coins_ll_coins3);
+        bindClick(this, R.id.view_coins_ll_coins1);
+        bindClick(this, R.id.view_coins_ll_coins2);
+        bindClick(this, R.id.view_coins_ll_coins3);
 
         // 判空
         if (getActivity() == null) {
@@ -206,7 +206,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                                 // Reward type 103 is the case that onCoinsReceived handles with
                                 // the "打卡成功" dialog. The current time in ms is passed as the
                                 // second argument.
-                                CoinsApi.getInstance().addCoins(103, String.valueOf(System.currentTimeMillis()));
+                                CoinsApi.getInstance().earnCoins(103, String.valueOf(System.currentTimeMillis()));
                             } else {
                                 ToastUtils.showShort("登录后才能领取金币哦！");
                             }
@@ -247,11 +247,11 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    protected void afterInit() {
-        super.afterInit();
+    protected void onReady() {
+        super.onReady();
         timer = new Timer();
         // TimerTask runs on the Timer's background thread, so it only posts to the main-looper
-        // handler. It relies on handler having been set in initData. The first tick comes after
+        // handler. It relies on handler having been set in onPrepare. The first tick comes after
         // 1000 ms, then one every 1000 ms.
         timer.schedule(new TimerTask() {
             @Override
@@ -263,7 +263,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    protected void initView() {
+    protected void initViewComponents() {
         // 绑定
         RecyclerView rvCoins, rv;
         rvCoins = findView(R.id.frag_task_rv_coins);
@@ -338,16 +338,16 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
      * list.
      */
     private void loadCoinsDetail() {
-        com.zenraria.common.network.HttpRequest.url(UrlCons.COINS_DETAIL_URL)
-                .param("currPage", String.valueOf(1))
-                .param("pageSize", String.valueOf(10))
-                .param("type", "0")
-                .tag(this)
-                .execute(new HttpCallBack() {
+        com.zenraria.common.network.HttpRequest.create(UrlCons.COINS_DETAIL_URL)
+                .addParam("currPage", String.valueOf(1))
+                .addParam("pageSize", String.valueOf(10))
+                .addParam("type", "0")
+                .setTag(this)
+                .post(new HttpCallBack() {
                     @Override
                     public void onSuccess(HttpResult result) {
-                        String page = JsonUtils.getValue(result.getData(), "page");
-                        List<CoinsDetailBean> list = JsonUtils.toList(page, CoinsDetailBean[].class);
+                        String page = JsonUtils.getString(result.getData(), "page", "");
+                        List<CoinsDetailBean> list = JsonUtils.fromJsonList(page, CoinsDetailBean[].class);
                         getCoinsAdapter(TaskFragment.this).setNewInstance(list);
                     }
 
@@ -362,10 +362,10 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
     private void loadUserInfo() {
         // Success and failure both dismiss the loading dialog and rebuild the task list. A failed
         // request or an unsuccessful result yields the base list without the extra item.
-        com.zenraria.common.network.HttpRequest.url(UrlCons.USER_INFO_URL).execute(new HttpCallBack() {
+        com.zenraria.common.network.HttpRequest.create(UrlCons.USER_INFO_URL).post(new HttpCallBack() {
             @Override
             public void onSuccess(HttpResult result) {
-                loadingDialog.dismiss();
+                statusManager.dismiss();
                 showContent();
                 TaskBean bean = null;
                 if (result.isSuccess()) {
@@ -392,7 +392,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(int code) {
-                loadingDialog.dismiss();
+                statusManager.dismiss();
                 showContent();
                 addTaskItem(TaskFragment.this, null);
             }
@@ -417,7 +417,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
             if (findView(R.id.toolbar).getVisibility() == View.VISIBLE) {
                 BarUtils.setStatusBarLightMode(requireActivity(), true);
                 BarUtils.setStatusBarColor(requireActivity(), ColorUtils.getColor(R.color.white_f2));
-                BarUtils.w(requireActivity(), ColorUtils.getColor(R.color.white_f2));
+                BarUtils.setNavBarColor(requireActivity(), ColorUtils.getColor(R.color.white_f2));
             }
             
             if (System.currentTimeMillis() - lastAdTime > 120000) {
@@ -426,7 +426,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
             // 已登录
             if (CommonPrefs.hasUserId()) {
                 // Only loadUserInfo's callbacks dismiss this dialog; loadCoinsDetail does not.
-                loadingDialog.showLoading();
+                statusManager.showLoading();
                 loadCoinsDetail();
                 loadUserInfo();
             } else {
@@ -581,7 +581,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
      * second row, which needs a base list with at least one item.
      */
     private void updateTaskList(TaskBean newTask) {
-        List<TaskBean> list = JsonUtils.toMutableList(ResourceCache.getString("task"), TaskBean[].class);
+        List<TaskBean> list = JsonUtils.fromJsonList(ResourceCache.getString("task"), TaskBean[].class);
         if (newTask != null) {
             list.add(1, newTask);
         }

@@ -100,7 +100,7 @@ public class TaskStoreFragment extends Fragment {
         //  初始化弹出菜单
         if (popupWindow == null) {
             popupWindow = new TabPopupWindow(this.getActivity());
-            popupWindow.setItems(categoryItems);
+            popupWindow.setData(categoryItems);
             popupWindow.setOnItemClickListener(this::selectTab);
         }
 
@@ -150,7 +150,7 @@ public class TaskStoreFragment extends Fragment {
             } else {
                 Fragment fragment = new GoodGvFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("cid", items.get(position).getId().toString());
+                bundle.putString("cid", items.get(position).getTag().toString());
 
                 bundle.putString("sort", "11");
                 bundle.putInt("span", 1);

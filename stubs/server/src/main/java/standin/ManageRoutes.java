@@ -82,6 +82,7 @@ final class ManageRoutes {
                 || s(u, "mobile").contains(key) || s(u, "code").equalsIgnoreCase(key)).stream().map(u -> {
                     JsonObject o = u.deepCopy();
                     o.addProperty("userid", s(u, "id"));
+                    if (s(u, "app").isEmpty()) o.addProperty("app", "红包商城");   // the app the user registered in
                     o.addProperty("isSetPassword", !s(u, "password").isEmpty());
                     o.addProperty("vipStatus", d.t("vips").stream().anyMatch(v -> same(v, "user_id", s(u, "id")) && l(v, "status") > 1) ? 1 : 0);
                     return o;

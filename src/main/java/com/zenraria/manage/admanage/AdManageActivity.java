@@ -17,6 +17,8 @@ import com.zenraria.common.network.HttpResult;
 import com.zenraria.common.utils.JsonUtils;
 import com.zenraria.manage.R;
 
+import org.json.JSONArray;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -39,7 +41,7 @@ public class AdManageActivity extends BaseActivity {
                         showContent();
                         String data = result.getData();
                         // The ads sit in the "page" array inside the response data.
-                        String pageData = JsonUtils.getJsonArray(data, "page");
+                        JSONArray pageData = JsonUtils.getJsonArray(data, "page");
                         List<Ad> ads = JsonUtils.fromJsonArray(pageData, Ad[].class);
                         adapter.setNewData(ads);
                     }

@@ -59,6 +59,13 @@ public class OpenActivity extends BaseActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // A user screen may have cached an id ("模拟登录") before coming back here.
+        invalidateOptionsMenu();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(@NonNull Menu menu) {
         super.onCreateOptionsMenu(menu);
         // The logout item appears only while a user id is cached.

@@ -344,8 +344,8 @@ public class VipManageActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void setupWindow() {
         super.setupWindow();
-        BarUtils.w(this, com.blankj.utilcode.util.ColorUtils.getColor(R.color.main_gray));
-        BarUtils.y(this, true);
+        BarUtils.setNavBarColor(this, com.blankj.utilcode.util.ColorUtils.getColor(R.color.main_gray));
+        BarUtils.setNavBarLightMode(this, true);
     }
 
     @Override

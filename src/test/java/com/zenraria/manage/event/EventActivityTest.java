@@ -1,0 +1,76 @@
+package com.zenraria.manage.event;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.Spinner;
+import androidx.recyclerview.widget.RecyclerView;
+import com.zenraria.common.utils.CommonPrefs;
+import com.zenraria.comtool.utils.EventUtils;
+import com.zenraria.manage.ManageUi;
+import com.zenraria.manage.R;
+import com.zenraria.testsupport.AppHost;
+import java.time.LocalDate;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import standin.SeedAccess;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class EventActivityTest {
+  private StandInServer server;
+
+  @Before
+  public void setUp() throws Exception {
+    server = AppHost.start();
+    CommonPrefs.saveUserId(1);
+  }
+
+  @After
+  public void tearDown() {
+    ManageUi.freshToasts();                      // no toast of this test holds back the next test's
+    server.stop();
+  }
+
+  private static int rowsShown(EventActivity a) {
+    RecyclerView rv = ManageUi.list(a, R.id.recyclerView);
+    int n = 0;
+    for (int i = 0; i < rv.getChildCount(); i++) if (rv.getChildAt(i).findViewById(R.id.item_event_tv_count) != null) n++;
+    return n;
+  }
+
+  private static void select(Spinner spinner, String entry) {
+    for (int i = 0; i < spinner.getCount(); i++)
+      if (entry.equals(String.valueOf(spinner.getItemAtPosition(i)))) spinner.setSelection(i);
+  }
+
+  @Test
+  public void theAppsOwnEventsAppearAndTheSpinnersFilterThePagedList() {
+    int before = SeedAccess.rows(server, "events");
+    EventUtils.onEvent("管理测试");
+    EventUtils.onEvent("管理测试");
+    AppHost.await(() -> SeedAccess.rows(server, "events") == before + 2);
+
+    EventActivity activity = ManageUi.open(EventActivity.class);
+    Spinner apps = activity.findViewById(R.id.s_app), ids = activity.findViewById(R.id.s_eventid);
+    AppHost.await(() -> ids.getCount() > 0);
+    assertEquals("全部", apps.getItemAtPosition(0).toString());
+    assertEquals("红包商城", apps.getItemAtPosition(1).toString());
+    AppHost.await(() -> rowsShown(activity) > 20);                 // page 2 came when the end was reached
+
+    select(apps, "红包助手");
+    AppHost.await(() -> !ManageUi.rows(activity, R.id.recyclerView).contains("红包商城"));
+    assertTrue(ManageUi.rows(activity, R.id.recyclerView).contains("红包助手"));
+
+    select(apps, "全部");
+    AppHost.await(() -> ManageUi.rows(activity, R.id.recyclerView).contains("红包商城"));
+    select(ids, "管理测试");
+    AppHost.await(() -> rowsShown(activity) == 1);
+    List<String> row = ManageUi.rows(activity, R.id.recyclerView);
+    assertTrue(row.toString(), row.containsAll(List.of(LocalDate.now().toString(), "红包商城", "管理测试", "2")));
+  }
+}

@@ -52,7 +52,7 @@ public class VipManageActivityTest {
     ManageUi.pick("修改金额");
     ManageUi.typeAndConfirm("29.9");
     AppHost.await(() -> ManageUi.dialogText().contains("successNum:1"));
-    assertEquals("29.9", ((TextView) ManageUi.row(activity, R.id.recyclerView, "VIPNEW0001").findViewById(R.id.item_vip_tv_price)).getText().toString());
+    AppHost.await(() -> "29.9".contentEquals(((TextView) ManageUi.row(activity, R.id.recyclerView, "VIPNEW0001").findViewById(R.id.item_vip_tv_price)).getText()));
 
     ManageUi.tapRow(activity, R.id.recyclerView, "VIPNEW0001");
     ManageUi.pick("标记失败");

@@ -86,9 +86,10 @@ final class StoreRoutes {
         return v >= r.dbl(name + "_min", 0) && (max < 0 || v <= max);
     }
 
-    /** Every word of the keyword in the title, description or shop name. */
-    private static boolean matches(JsonObject g, String kw) {
-        String text = s(g, "itemtitle") + s(g, "itemdesc") + s(g, "shopname");
+    /** Every word of the keyword in the title, description, shop name or category name. */
+    private boolean matches(JsonObject g, String kw) {
+        JsonObject c = d.find("categories", "cid", s(g, "fqcat"));
+        String text = s(g, "itemtitle") + s(g, "itemdesc") + s(g, "shopname") + (c == null ? "" : s(c, "name"));
         for (String w : kw.split("\\s+")) if (!text.contains(w)) return false;
         return true;
     }
@@ -165,11 +166,15 @@ final class StoreRoutes {
         return obj("min_id", page.get("min_id"), "brand", brand);
     }
 
-    /** Keyword search; min_id is the page number, and the next min_id and tb_p come back. */
+    /**
+     * Keyword search; min_id is the page number, and the next min_id and tb_p come back. Its own sort codes: 0
+     * recommended, 1 newest, 2 sales down, 3 sales up, 4 price up, 5 price down, 6 commission rate.
+     */
     private Object searchGoods(Req r) {
         String kw = keyword(r.need("keyword"));
         List<JsonObject> list = d.where("goods", g -> matches(g, kw));
-        list.sort(order(r.num("sort", 0)));
+        int sort = r.num("sort", 0);
+        list.sort(sort == 3 ? by("itemsale") : order(new int[]{0, 9, 4, 0, 1, 2, 5}[sort < 0 || sort > 6 ? 0 : sort]));
         JsonObject page = Data.page(list, r.num("min_id", 1), 20);
         page.add("tb_p", page.get("min_id"));
         return page;

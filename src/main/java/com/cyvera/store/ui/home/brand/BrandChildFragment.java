@@ -25,6 +25,7 @@ import androidx.annotation.NonNull;
 
 import config.ApiConfig;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -51,7 +52,7 @@ public class BrandChildFragment extends BaseFragment implements View.OnClickList
             this.categoryId = bundle.getString("cid");
         }
         List<BrandBean> lastList = DiskCache.getInstance().getList("store_k" + categoryId, BrandBean[].class);
-        headAdapter = new BrandHeadAdapter(lastList);
+        headAdapter = new BrandHeadAdapter(new ArrayList<>(lastList));
         brandAdapter = new BrandAdapter(lastList);
     }
 

@@ -217,11 +217,12 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
 
         detailBean = info;
         List<String> imageList = info.getImages();
+        bannerList.clear();
         for (int i = 0; i < imageList.size(); i++) {
             BannerBean bean = new BannerBean();
             if (imageList.get(i).contains("img.alicdn.com")) {
                 bean.bannerImage = imageList.get(i) + "_600x600.jpg";
-            } else if (imageList.get(i).contains("img.haodanku.com")) {
+            } else {
                 bean.bannerImage = imageList.get(i);
             }
             bannerList.add(bean);

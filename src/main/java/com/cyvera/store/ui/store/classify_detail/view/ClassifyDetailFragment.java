@@ -87,6 +87,9 @@ public class ClassifyDetailFragment extends BaseFragment implements GoodsContrac
     @Override
     public void showGoodsList(List<GoodsBean> goodsList) {
         refreshLayout.setRefreshing(false);
+        // Refresh and load-more each switch the other off while they run; the reply turns both on.
+        refreshLayout.setEnabled(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
 
         // Page 1 replaces the list; later pages append to it.
         if (page == 1) {

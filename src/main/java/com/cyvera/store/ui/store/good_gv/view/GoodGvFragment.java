@@ -93,10 +93,11 @@ public class GoodGvFragment extends BaseFragment
     @Override
     protected void decrementPending() {
         super.decrementPending();
-        // Stops the spinner and re-enables pull-to-refresh, which onLoadMore disables while a page
-        // is loading.
+        // Stops the spinners (the pull and the sort's loading popup) and re-enables pull-to-refresh,
+        // which onLoadMore disables while a page is loading.
         refreshLayout.setRefreshing(false);
         refreshLayout.setEnabled(true);
+        statusManager.dismiss();
         // An empty list after a load counts as a network failure, even when the request succeeded
         // with no items.
         if (adapter.getData().isEmpty()) showNetworkError();
@@ -131,6 +132,8 @@ public class GoodGvFragment extends BaseFragment
     public void onSuccess(String tag, List<GoodsBean> list, Object data) {
         // Page 1 replaces the list and refreshes the disk cache. Later pages append.
         if (page == 1) {
+            // onRefresh switched load-more off while page 1 reloaded.
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
             adapter.setList(list);
             DiskCache.getInstance().put(cacheKey, list);
         } else {

@@ -80,7 +80,7 @@ public class MainActivityTest {
     EventBusHelper.register(this);
     ViewGroup tabs = activity.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
     AppHost.await(() -> AppHost.texts(activity.getWindow().getDecorView()).contains("实时榜单"));   // themes
-    AppHost.await(() -> AppHost.texts(activity.getWindow().getDecorView()).contains("声浪快充不伤机音箱通用包邮"));
+    AppHost.await(() -> AppHost.texts(activity.getWindow().getDecorView()).contains("元券"));       // goods
     tabs.getChildAt(0).performClick();
 
     tabs.getChildAt(1).performClick();

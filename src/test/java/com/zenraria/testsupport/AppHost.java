@@ -58,8 +58,13 @@ public final class AppHost {
     long deadline = System.currentTimeMillis() + 10_000;
     while (true) {
       shadowOf(Looper.getMainLooper()).idle();
-      if (condition.getAsBoolean()) return;
-      if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting");
+      RuntimeException notYet = null;
+      try {
+        if (condition.getAsBoolean()) return;
+      } catch (RuntimeException e) {             // a list still empty or a view not yet there
+        notYet = e;
+      }
+      if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting", notYet);
       try {
         Thread.sleep(20);
       } catch (InterruptedException e) {

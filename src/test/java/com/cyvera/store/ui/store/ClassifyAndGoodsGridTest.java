@@ -115,7 +115,7 @@ public class ClassifyAndGoodsGridTest {
     AppHost.await(() -> "夏季新款衬衫".equals(first(grid)));
 
     ClassifyDetailFragment list = (ClassifyDetailFragment) detail.getSupportFragmentManager().getFragments().get(0);
-    grid.scrollToPosition(11);
+    grid.scrollToPosition(0);
     list.onRefresh();                                          // pull to refresh: page 1 again
     AppHost.await(() -> grid.getAdapter().getItemCount() == 11);
     scrollUntil(grid, 13);

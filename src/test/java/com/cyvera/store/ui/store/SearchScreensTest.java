@@ -109,7 +109,8 @@ public class SearchScreensTest {
       String first = sorts[i][1];
       AppHost.await(() -> {
         grid.scrollToPosition(0);
-        return first.equals(texts(grid, R.id.item_good_gv_tv_name).get(0));
+        List<String> names = texts(grid, R.id.item_good_gv_tv_name);
+        return !names.isEmpty() && first.equals(names.get(0));
       });
     }
 

@@ -32,7 +32,7 @@ public class StoreMainActivity extends NavActivity {
             EventBusHelper.post(eventMessage);
         }
 
-        if (position == 2) {
+        if (position == 1) {
             EventMessage eventMessage = new EventMessage();
             eventMessage.action = "RANK_TOP";
             EventBusHelper.post(eventMessage);
@@ -77,6 +77,10 @@ public class StoreMainActivity extends NavActivity {
             return;
         }
         intent.removeExtra("position");
+        // A selection from code only selects the new tab, so the page on show is hidden here.
+        if (mPosition != currentPosition) {
+            onTabUnselected(currentPosition);
+        }
         bottomNavigationBar.selectTab(mPosition, true);
     }
 

@@ -89,7 +89,7 @@ public class AuthWebActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Prefix match on the redirect. The token sits after "#", so the URL is split
                 // there. Returning true keeps the WebView from loading the redirect.
-                if (url.startsWith("https://www.store.example/v4.0/debug")) {
+                if (url.startsWith("https://www.shop.example/v4.0/debug")) {
                     UrlParser.ParsedUrl parsedUrl = UrlParser.parseWithSeparator(url, "#");
                     accessToken = parsedUrl.queryParams.get("access_token");
                     requestSession();

@@ -380,7 +380,7 @@ public class MineFragment extends BaseFragment implements UserInfoContract.UserI
             startActivity(intent);
         } else if (view.getId() == R.id.frag_user_tv_history) {
             Intent intent = new Intent(getActivity(), CollectionActivity.class);
-            intent.putExtra("type", 0);
+            intent.putExtra("type", 2);
             startActivity(intent);
         } else if (view.getId() == R.id.frag_user_tv_share || view.getId() == R.id.frag_user_iv_friends) {
             ARouter.getInstance().build("/coins/friends").navigation();

@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.Utils;
 import com.zenraria.common.network.HttpConfig;
+import com.zenraria.common.utils.CommonPrefs;
 import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -33,6 +34,7 @@ public final class AppHost {
     ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
     Utils.init(app);
     SPStaticUtils.clear();                       // blankj keeps one preferences object for the JVM
+    CommonPrefs.setCachedUserId(-1);             // and no simulated login is left from another test
     HttpConfig.setParser(new RequestSignInterceptor());
     return StandInServer.start(PORT);
   }

@@ -245,6 +245,8 @@ public class CoinsScreensTest {
       menu.getChildAt(i).performClick();
       assertEquals("没有安装微信", toast());
     }
+    menu.getChildAt(3).performClick();                      // the share link goes through the store's provider
+    assertTrue(ARouter.getInstance().build("/store/share_mini_program").navigation() instanceof app.task.Task);
 
     page.findViewById(R.id.act_friends_tv_detail).performClick();
     assertEquals(FriendsDetailActivity.class.getName(), nextActivity().getComponent().getClassName());

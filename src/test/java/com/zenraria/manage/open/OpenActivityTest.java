@@ -66,6 +66,10 @@ public class OpenActivityTest {
       ManageUi.tapRow(activity, R.id.recyclerView, tile[0]);
       assertEquals(tile[0], tile[1], ManageUi.started(activity).getComponent().getClassName());
     }
+    ManageUi.tapRow(activity, R.id.recyclerView, "订单管理");            // the store's order list, as the manager
+    android.content.Intent orders = shadowOf(app).getNextStartedActivity();
+    assertEquals(com.cyvera.store.ui.user.order.view.OrderActivity.class.getName(), orders.getComponent().getClassName());
+    assertEquals("manager", orders.getStringExtra("location"));
   }
 
   @Test

@@ -126,6 +126,7 @@ public class MinePageTest {
     assertEquals(AuthWebActivity.class.getName(), startedBy(R.id.frag_user_tv_auth).getComponent().getClassName());
 
     // EXIT_LOGIN, then the admin: the admin entry
+    AppHost.settle(500);                         // no user info answer is still on its way
     CommonPrefs.saveUserId(-1L);                 // as the user screen logs out
     EventBusHelper.post(new EventMessage("EXIT_LOGIN", null));
     AppHost.await(() -> text(R.id.frag_user_tv_name).equals("点击登录"));

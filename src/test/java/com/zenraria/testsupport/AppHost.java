@@ -55,6 +55,12 @@ public final class AppHost {
     }
   }
 
+  /** Runs the main looper for a while, so answers still on their way arrive. */
+  public static void settle(long millis) {
+    long end = System.currentTimeMillis() + millis;
+    while (System.currentTimeMillis() < end) await(() -> true);
+  }
+
   /** Runs the main looper until the condition holds (server answers arrive on OkHttp's threads). */
   public static void await(BooleanSupplier condition) {
     long deadline = System.currentTimeMillis() + 10_000;

@@ -68,6 +68,7 @@ public class EventActivityTest {
 
     select(apps, "全部");
     AppHost.await(() -> ManageUi.rows(activity, R.id.recyclerView).contains("红包商城"));
+    AppHost.settle(500);                                           // the whole list is in before the next filter
     select(ids, "管理测试");
     AppHost.await(() -> rowsShown(activity) == 1);
     List<String> row = ManageUi.rows(activity, R.id.recyclerView);

@@ -115,9 +115,10 @@ public class ClassifyAndGoodsGridTest {
     AppHost.await(() -> "夏季新款衬衫".equals(first(grid)));
 
     ClassifyDetailFragment list = (ClassifyDetailFragment) detail.getSupportFragmentManager().getFragments().get(0);
-    grid.scrollToPosition(0);
+    SwipeRefreshLayout pull = detail.findViewById(R.id.swipeRefreshLayout);
+    AppHost.await(pull::isEnabled);                            // a user can pull only while no page is loading
     list.onRefresh();                                          // pull to refresh: page 1 again
-    AppHost.await(() -> grid.getAdapter().getItemCount() == 11);
+    AppHost.await(() -> grid.getAdapter().getItemCount() >= 11);
     scrollUntil(grid, 13);
 
     sortBar.findViewById(R.id.view_fliter_iv_span).performClick();

@@ -5,11 +5,12 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zenraria.common.base.base.BaseActivity;
 import com.zenraria.common.utils.AppInfoUtils;
+import com.zenraria.comtool.utils.update.UpdateUtils;
 
 import res.ResUtils;
 
 /**
- * About-us screen: the app's name and version.
+ * About-us screen: the app's name and version, and the manual update check.
  */
 @Route(path = "/us/about")
 public class AboutUsActivity extends BaseActivity {
@@ -31,6 +32,7 @@ public class AboutUsActivity extends BaseActivity {
 
     @Override
     protected void setListeners() {
+        bindClick(v -> new UpdateUtils().checkUpdate(this, true), R.id.act_about_us_tv_update);
     }
 
     @Override

@@ -67,9 +67,15 @@ public class SubjectAndActivitiesTest {
     StoreUtils.handleThemeJump(home, theme(107, "", ""));
     ActiveActivity activities = screens.open(ActiveActivity.class, next());
     assertEquals("热门活动", activities.getTitle().toString());
-    RecyclerView list = laidOut(activities.findViewById(R.id.recyclerView), 3);   // "商城活动" that are on
+    RecyclerView list = laidOut(activities.findViewById(R.id.recyclerView), 5);   // "商城活动" that are on
     assertEquals("夏日清凉穿搭", ((TextView) list.getChildAt(0).findViewById(R.id.item_active_tv)).getText().toString());
     assertEquals("/user/login", StoreTests.Routes.of(() -> list.getChildAt(2).performClick()));   // 邀请好友, logged out
+    list.getChildAt(3).performClick();                                // 达人好物推荐 (type 4) and 辣妈优选 (type 5)
+    Intent people = next();
+    assertEquals(PeopleDetailActivity.class.getName(), people.getComponent().getClassName());
+    assertEquals("http://localhost:8787/static/web/#/pages/talent", people.getStringExtra("url"));
+    list.getChildAt(4).performClick();
+    assertEquals(MomActivity.class.getName(), next().getComponent().getClassName());
 
     list.getChildAt(0).performClick();
     SubjectActivity subject = screens.open(SubjectActivity.class, next());
@@ -94,10 +100,6 @@ public class SubjectAndActivitiesTest {
     assertEquals(web, next().getStringExtra("url"));
     StoreUtils.handleThemeJump(home, theme(3, "", "/store/jiu/jiu"));
     assertEquals(JiuJiuActivity.class.getName(), next().getComponent().getClassName());
-    StoreUtils.handleThemeJump(home, theme(4, web, ""));
-    assertEquals(PeopleDetailActivity.class.getName(), next().getComponent().getClassName());
-    StoreUtils.handleThemeJump(home, theme(5, web, ""));
-    assertEquals(MomActivity.class.getName(), next().getComponent().getClassName());
     StoreUtils.handleThemeJump(home, theme(6, web, "intent://shop.example/p#Intent;scheme=https;end"));
     assertEquals("https://shop.example/p", next().getDataString());
     shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);     // no app takes the link: the web page

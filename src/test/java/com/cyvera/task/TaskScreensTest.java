@@ -61,7 +61,6 @@ public class TaskScreensTest {
   @Before
   public void setUp() throws Exception {
     server = AppHost.start();
-    SeedAccess.fill(server, "goods", "itemid", 100);   // the goods dialog asks for a random page 0-9 of 10: the seed's 44 goods fill 5
     AdTaskManager.clickCount = 0;
     // the click debounce keeps its times for the JVM, but each test's clock starts anew
     Field debounce = DebouncingUtils.class.getDeclaredField("KEY_MILLIS_MAP");
@@ -137,6 +136,8 @@ public class TaskScreensTest {
     assertEquals("赚金币", text(page, R.id.title));                 // the container's toolbar is off, the page's own shows
     assertEquals("浏览商品", text(records.getChildAt(0), R.id.item_coins_detail_tv_name));   // newest first
     assertEquals("+10", text(records.getChildAt(0), R.id.item_coins_detail_tv_amount));
+    int withdrawal = names(records, R.id.item_coins_detail_tv_name).indexOf("提现");
+    assertEquals("-10100", text(records.getChildAt(withdrawal), R.id.item_coins_detail_tv_amount));   // its own sign only
     // xiaoming has no inviter: the invite-code task comes second
     assertEquals(List.of("启动打卡", "输入邀请码", "广告打卡一"), names(tasks, R.id.item_task_tv_name).subList(0, 3));
 
@@ -197,9 +198,13 @@ public class TaskScreensTest {
   public void goodsDialogShowsTwoGoodsRefreshesAndOpensACouponLink() {
     CommonPrefs.saveUserId(10);
     Activity activity = open(Activity.class, new Intent());
-    new GoodDialog(activity).setTitleAndLoad("打卡成功，+200金币");
-    AppHost.await(() -> goodsDialog() != null);
-    Dialog dialog = goodsDialog();
+    Dialog dialog = null;
+    for (int grant = 0; grant < 15; grant++) {        // each grant asks a random page 0-9 of 10: every page has goods
+      if (dialog != null) dialog.dismiss();
+      new GoodDialog(activity).setTitleAndLoad("打卡成功，+200金币");
+      AppHost.await(() -> goodsDialog() != null);
+      dialog = goodsDialog();
+    }
     View item1 = dialog.findViewById(R.id.item1);
     View item2 = dialog.findViewById(R.id.item2);
     assertEquals("打卡成功，+200金币", text(dialog.getWindow().getDecorView(), R.id.dialog_goods_tv_title));

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenraria.aboutus.help.view.HelpActivity;
 import com.zenraria.aboutus.help.view.HelpDetailActivity;
+import com.zenraria.manage.ManageUi;
 import com.zenraria.testsupport.AppHost;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /** The "us" routes as the mine page and the coin screens open them: help centre, help detail, about us. */
@@ -37,6 +39,7 @@ public class AboutUsScreensTest {
 
   @After
   public void tearDown() {
+    ManageUi.freshToasts();                      // no toast of this test holds back the next test's
     server.stop();
   }
 
@@ -82,10 +85,16 @@ public class AboutUsScreensTest {
   }
 
   @Test
-  public void aboutUsShowsTheAppsNameAndVersion() {
+  public void aboutUsShowsTheAppsNameAndVersionAndChecksForAnUpdate() {
     AboutUsActivity activity = open(AboutUsActivity.class, "/us/about", null);
     assertEquals("关于我们", activity.getTitle().toString());
     assertEquals("红包商城", ((TextView) activity.findViewById(R.id.act_about_us_tv_name)).getText().toString());
     assertEquals("版本 1.0", ((TextView) activity.findViewById(R.id.act_about_us_tv_version)).getText().toString());
+
+    ManageUi.freshToasts();
+    activity.findViewById(R.id.act_about_us_tv_update).performClick();     // 检查更新: the server's version is this one
+    AppHost.await(() -> ShadowToast.getLatestToast() != null);
+    TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv_msg);
+    assertEquals("暂无更新", toast.getText().toString());
   }
 }

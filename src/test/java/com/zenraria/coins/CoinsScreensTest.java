@@ -268,9 +268,8 @@ public class CoinsScreensTest {
     assertEquals("累计金币", rowText(direct, 0, R.id.item_income_tv_total));
     assertEquals("laowang", rowText(indirect, 0, R.id.item_income_tv_desc));
 
-    // each tab posts its first page's totals; the header shows the one that answered last
-    String header = text(page, R.id.act_friends_detail_tv_count) + "/" + text(page, R.id.act_friends_detail_tv_coins);
-    assertTrue(header, header.equals("2/2000") || header.equals("1/300"));
+    // both tabs post the same totals, whichever answers last: all three friends and the coins they brought
+    assertEquals("3/2300", text(page, R.id.act_friends_detail_tv_count) + "/" + text(page, R.id.act_friends_detail_tv_coins));
   }
 
   /** Where ARouter takes a path: the intent it starts. */

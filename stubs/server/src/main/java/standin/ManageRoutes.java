@@ -222,7 +222,7 @@ final class ManageRoutes {
     /** Changes the given fields (an empty field keeps its value); what the app shows comes from these banners. */
     private Object updateBanner(Req r) {
         JsonObject b = d.get("themes", "id", r.need("id"), "活动");
-        for (String k : new String[]{"name", "url", "image", "size"}) if (!r.str(k).isEmpty()) b.addProperty(k, r.str(k));
+        for (String k : new String[]{"name", "url", "image", "size", "app_location"}) if (!r.str(k).isEmpty()) b.addProperty(k, r.str(k));
         for (String k : new String[]{"type", "status", "_order"}) if (!r.str(k).isEmpty()) b.addProperty(k, r.num(k, 0));
         r.msg = "修改成功";
         return null;

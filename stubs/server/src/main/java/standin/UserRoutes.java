@@ -164,19 +164,25 @@ final class UserRoutes {
         return obj("recommend_id1", l(by, "id"));
     }
 
-    /** Friends the user invited (type 1) or whose inviter the user invited (type 2), with the coins they brought. */
+    /**
+     * Friends the user invited (type 1) or whose inviter the user invited (type 2), with the coins they brought; count
+     * and coins are the totals of both kinds, the same in either answer, as the screen shows one header for both.
+     */
     private Object friends(Req r) {
         JsonObject u = r.user();
-        String key = r.num("type", 1) == 2 ? "recommend_id2" : "recommend_id1";
+        List<JsonObject> direct = friends(u, "recommend_id1"), indirect = friends(u, "recommend_id2");
+        JsonObject page = newest(r.num("type", 1) == 2 ? indirect : direct, r, 10);
+        page.addProperty("count", direct.size() + indirect.size());
+        page.addProperty("coins", sum(direct, "total_coins") + sum(indirect, "total_coins"));
+        return page;
+    }
+
+    private List<JsonObject> friends(JsonObject u, String key) {
         List<JsonObject> rewards = d.where("coins", c -> same(c, "user_id", s(u, "id")) && same(c, "kind", "reward"));
-        List<JsonObject> list = d.where("users", o -> same(o, key, s(u, "id")) && !same(o, "status", 99)).stream()
+        return d.where("users", o -> same(o, key, s(u, "id")) && !same(o, "status", 99)).stream()
                 .map(f -> obj("id", l(f, "id"), "name", s(f, "name"), "time", s(f, "time"), "total_coins",
                         sum(rewards.stream().filter(c -> same(c, "from_id", s(f, "id"))).collect(Collectors.toList()), "coins")))
                 .collect(Collectors.toList());
-        JsonObject page = newest(list, r, 10);
-        page.addProperty("count", list.size());
-        page.addProperty("coins", sum(list, "total_coins"));
-        return page;
     }
 
     /** The product's share posters, with the user's invite code and share link. */

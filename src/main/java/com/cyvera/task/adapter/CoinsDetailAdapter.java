@@ -44,8 +44,8 @@ public class CoinsDetailAdapter extends BaseRecycleAdapter<CoinsDetailBean, Coin
         public void bind(CoinsDetailBean item) {
 
             nameView.setText(item.getName());
-            // The "+" is always prepended, so a negative amount would show as "+-5".
-            amountView.setText("+" + item.getCoins());
+            // A "+" goes before a gain; a negative amount shows its own sign only.
+            amountView.setText((item.getCoins() < 0 ? "" : "+") + item.getCoins());
         }
 
 

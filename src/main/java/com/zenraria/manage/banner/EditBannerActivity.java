@@ -76,7 +76,7 @@ public class EditBannerActivity extends BaseActivity implements View.OnClickList
         }
 
         if (TextUtils.isEmpty(a_location)) {
-            banner.getApp_location();
+            a_location = banner.getApp_location();
         }
 
         statusManager.showLoading();
@@ -89,6 +89,7 @@ public class EditBannerActivity extends BaseActivity implements View.OnClickList
             .addParam("size", size)
             .addParam("status", status)
             .addParam("_order", order)
+            .addParam("app_location", a_location)
             .post(new HttpCallBack() {
                 @Override
                 public void onSuccess(HttpResult result) {

@@ -53,6 +53,7 @@ public class BannerActivityTest {
     String image = hint(editor, R.id.act_edit_banner_et_image);
     assertTrue(image, image.endsWith("/static/img/t3.png"));
     ((EditText) editor.findViewById(R.id.act_edit_banner_et_name)).setText("大额券专区二");
+    ((EditText) editor.findViewById(R.id.act_edit_banner_et_app)).setText("mine");
     editor.findViewById(R.id.act_edit_banner_help).performClick();
     ManageUi.pick("101 实时榜单");
     assertEquals("101", ((EditText) editor.findViewById(R.id.act_edit_banner_et_type)).getText().toString());
@@ -68,5 +69,6 @@ public class BannerActivityTest {
     assertEquals("600x800", hint(again, R.id.act_edit_banner_et_size));
     assertEquals("2", hint(again, R.id.act_edit_banner_et_order));
     assertEquals("101", hint(again, R.id.act_edit_banner_et_type));
+    assertEquals("mine", hint(again, R.id.act_edit_banner_et_app));
   }
 }

@@ -63,8 +63,8 @@ public class EventActivityTest {
     AppHost.await(() -> rowsShown(activity) > 20);                 // page 2 came when the end was reached
 
     select(apps, "红包助手");
-    AppHost.await(() -> !ManageUi.rows(activity, R.id.recyclerView).contains("红包商城"));
-    assertTrue(ManageUi.rows(activity, R.id.recyclerView).contains("红包助手"));
+    AppHost.await(() -> !ManageUi.rows(activity, R.id.recyclerView).contains("红包商城")
+        && ManageUi.rows(activity, R.id.recyclerView).contains("红包助手"));     // not the cleared list before the answer
 
     select(apps, "全部");
     AppHost.await(() -> ManageUi.rows(activity, R.id.recyclerView).contains("红包商城"));

@@ -99,7 +99,7 @@ public class SearchScreensTest {
     AppHost.await(() -> grid.getChildCount() > 0);
     assertEquals("法式复古连衣裙", texts(grid, R.id.item_good_gv_tv_name).get(0));
     assertEquals("素衣坊旗舰店", texts(grid, R.id.item_good_gv_tv_shop).get(0));
-    scrollUntil(grid, 53);                                     // 20 + 20 + 12 and the end footer
+    scrollUntil(grid, 93);                                     // 4 pages of 20 + 12 and the end footer
 
     View sortBar = result.findViewById(R.id.fliterView);
     String[][] sorts = {{"销量", "修身百搭POLO衫"}, {"券后↑", "法式复古衬衫"}, {"券后↓", "温和不刺激面膜"}};

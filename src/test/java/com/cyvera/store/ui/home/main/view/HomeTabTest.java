@@ -16,11 +16,14 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Insets;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowInsets;
 import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import com.blankj.utilcode.util.BarUtils;
 import com.cyvera.store.ui.store.good_detail.GoodDetailActivity;
 import com.cyvera.store.ui.store.search_input.view.SearchInputActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -86,6 +89,19 @@ public class HomeTabTest {
     row(grid, R.id.item_good_gv_tv_name, "法式复古连衣裙").performClick();
     GoodDetailActivity detail = launch(GoodDetailActivity.class);
     assertEquals("600000000001", detail.getIntent().getStringExtra("itemid"));
+  }
+
+  @Test
+  public void theToolbarStartsBelowTheStatusBar() {
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    int statusBar = BarUtils.getStatusBarHeight();
+    View decor = activity.getWindow().getDecorView();         // the status bar a device reports
+    decor.dispatchApplyWindowInsets(new WindowInsets.Builder()
+        .setInsets(WindowInsets.Type.statusBars(), Insets.of(0, statusBar, 0, 0)).build());
+    AppHost.await(() -> !decor.isLayoutRequested());
+    int[] at = new int[2];
+    home(activity).findViewById(R.id.toolbar).getLocationInWindow(at);
+    assertTrue(at[1] + " < " + statusBar, statusBar > 0 && at[1] >= statusBar);
   }
 
   @Test

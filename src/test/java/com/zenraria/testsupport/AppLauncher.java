@@ -18,6 +18,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +63,7 @@ public class AppLauncher {
       System.out.println("== application " + app.getClass().getName() + " (" + pkg + ")");
       System.out.println("== launching " + name);
 
+      showStatusBar();
       @SuppressWarnings("unchecked")
       Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
       Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
@@ -95,6 +98,21 @@ public class AppLauncher {
     } finally {
       server.stop();
     }
+  }
+
+  /**
+   * A phone's 24dp status bar, which Robolectric leaves out unless asked (its switch is an internal class of
+   * 4.18.1), so that a screen that draws under the bar shows where its content starts.
+   */
+  private static void showStatusBar() throws ReflectiveOperationException {
+    Class<?> systemUi = Class.forName("org.robolectric.shadows.SystemUi");
+    Field standard = systemUi.getDeclaredField("STANDARD_STATUS_BAR");
+    Method display = systemUi.getDeclaredMethod("systemUiForDefaultDisplay");
+    Method behavior = systemUi.getDeclaredMethod("setStatusBarBehavior", standard.getType());
+    standard.setAccessible(true);
+    display.setAccessible(true);
+    behavior.setAccessible(true);
+    behavior.invoke(display.invoke(null), standard.get(null));
   }
 
   /** Depth-first: every TextView that is shown, has text and is on screen. */

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.BarUtils;
 import com.cyvera.store.ui.other.webview.StoreWebActivity;
 import com.cyvera.store.ui.user.order.view.OrderActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -87,6 +88,15 @@ public class OrdersTest {
     assertEquals(StoreWebActivity.class.getName(), web.getComponent().getClassName());
     assertTrue(web.getStringExtra("url").endsWith("itemid=600000000760&storetype=1"));
     assertEquals("/manage/find/order", StoreTests.Routes.of(() -> shadowOf(screen).clickMenuItem(R.id.menu1)));
+  }
+
+  @Test
+  public void theToolbarStartsBelowTheStatusBar() {
+    StoreTests.login("xiaoming", "123456");
+    int[] at = new int[2];
+    open("mine").findViewById(com.zenraria.common.R.id.toolbar).getLocationInWindow(at);
+    int statusBar = BarUtils.getStatusBarHeight();
+    assertTrue(at[1] + " < " + statusBar, statusBar > 0 && at[1] >= statusBar);
   }
 
   @Test

@@ -40,6 +40,7 @@ public class BannerActivity extends BaseActivity {
     protected void setupWindow() {
         super.setupWindow();
         BarUtils.setStatusBarColor(this, com.blankj.utilcode.util.ColorUtils.getColor(R.color.main_gray));
+        BarUtils.addMarginTopEqualStatusBarHeight(toolbar);
         BarUtils.setStatusBarLightMode(this, true);
     }
 

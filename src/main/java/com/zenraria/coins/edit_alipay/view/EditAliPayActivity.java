@@ -42,6 +42,7 @@ public class EditAliPayActivity extends BaseActivity implements EditAliPayContra
     protected void setupWindow() {
         super.setupWindow();
         BarUtils.setStatusBarColor(this, com.blankj.utilcode.util.ColorUtils.getColor(R.color.main_gray));
+        BarUtils.addMarginTopEqualStatusBarHeight(toolbar);
         BarUtils.setStatusBarLightMode(this, true);
     }
 

@@ -85,6 +85,7 @@ public class CollectionActivity extends BaseActivity implements CollectionContra
             showContent();
             BarUtils.setStatusBarColor(this, ColorUtils.getColor(R.color.main_gray));
         }
+        BarUtils.addMarginTopEqualStatusBarHeight(toolbar);
         BarUtils.setStatusBarLightMode(this, true);
     }
 

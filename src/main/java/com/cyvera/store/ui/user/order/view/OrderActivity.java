@@ -143,6 +143,7 @@ public class OrderActivity extends TabActivity {
     @Override
     protected void setupWindow() {
         BarUtils.setStatusBarColor(this, ColorUtils.getColor(R.color.main_gray));
+        BarUtils.addMarginTopEqualStatusBarHeight(toolbar);
         BarUtils.setStatusBarLightMode(this, true);
     }
 

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import com.zenraria.main.MainActivity;
 import com.zenraria.testsupport.AppHost;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +62,11 @@ public final class StoreScreens {
     });
     list.scrollToPosition(count - 1);
     AppHost.await(() -> true);
+  }
+
+  /** The view of the main screen's first tab, the store home. */
+  public static View home(MainActivity activity) {
+    return activity.getSupportFragmentManager().findFragmentByTag("main_activity_nav_0").getView();
   }
 
   /** The page fragment of a ViewPager, or of a tab screen's ViewPager under root. */

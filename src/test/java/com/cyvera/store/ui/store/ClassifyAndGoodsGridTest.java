@@ -1,5 +1,6 @@
 package com.cyvera.store.ui.store;
 
+import static com.cyvera.store.StoreScreens.home;
 import static com.cyvera.store.StoreScreens.launch;
 import static com.cyvera.store.StoreScreens.page;
 import static com.cyvera.store.StoreScreens.row;
@@ -54,10 +55,6 @@ public class ClassifyAndGoodsGridTest {
   @After
   public void tearDown() {
     server.stop();
-  }
-
-  private static View home(MainActivity activity) {
-    return activity.getSupportFragmentManager().findFragmentByTag("main_activity_nav_0").getView();
   }
 
   private static String first(RecyclerView list) {

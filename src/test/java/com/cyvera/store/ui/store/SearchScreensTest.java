@@ -1,5 +1,6 @@
 package com.cyvera.store.ui.store;
 
+import static com.cyvera.store.StoreScreens.home;
 import static com.cyvera.store.StoreScreens.launch;
 import static com.cyvera.store.StoreScreens.row;
 import static com.cyvera.store.StoreScreens.scrollUntil;
@@ -49,7 +50,7 @@ public class SearchScreensTest {
   }
 
   private static SearchInputActivity openInput(MainActivity main) {
-    main.getSupportFragmentManager().findFragmentByTag("main_activity_nav_0").getView().findViewById(R.id.view_search_et).performClick();
+    home(main).findViewById(R.id.view_search_et).performClick();
     return launch(SearchInputActivity.class);
   }
 

@@ -1,5 +1,6 @@
 package com.cyvera.store.ui.home.main.view;
 
+import static com.cyvera.store.StoreScreens.home;
 import static com.cyvera.store.StoreScreens.launch;
 import static com.cyvera.store.StoreScreens.page;
 import static com.cyvera.store.StoreScreens.row;
@@ -57,10 +58,6 @@ public class HomeTabTest {
   @After
   public void tearDown() {
     server.stop();
-  }
-
-  private static View home(MainActivity activity) {
-    return activity.getSupportFragmentManager().findFragmentByTag("main_activity_nav_0").getView();
   }
 
   private static Dialog dialogWith(int id) {

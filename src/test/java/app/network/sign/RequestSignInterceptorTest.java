@@ -7,14 +7,24 @@ import static org.junit.Assert.assertTrue;
 import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpRequest;
 import com.zenraria.common.network.HttpResult;
+import com.zenraria.common.network.SharedCookieJar;
 import com.zenraria.common.utils.CommonPrefs;
 import com.zenraria.common.utils.SignUtils;
 import com.zenraria.testsupport.AppHost;
 import config.ApiUrls;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -95,5 +105,82 @@ public class RequestSignInterceptorTest {
     HttpRequest.create("ftp://localhost/x").post(record());
     AppHost.await(() -> outcomes.size() == 3);
     assertEquals("failure -4000", outcomes.get(2));
+  }
+
+  private final AtomicInteger connections = new AtomicInteger();
+
+  /**
+   * A bare HTTP server on a free port: it answers the GET requests in turn with the replies (null
+   * answers nothing; a reply starting with "!" closes its connection once written) and counts
+   * connections.
+   */
+  private String bareServer(String... replies) throws Exception {
+    ServerSocket server = new ServerSocket(0);
+    AtomicInteger next = new AtomicInteger();
+    Thread accept = new Thread(() -> {
+      try {
+        while (true) {
+          Socket socket = server.accept();
+          connections.incrementAndGet();
+          Thread serve = new Thread(() -> {
+            try {
+              BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+              for (String line; (line = in.readLine()) != null; ) {
+                if (!line.isEmpty()) continue;             // a GET ends at its blank line
+                String reply = replies[next.getAndIncrement()];
+                if (reply == null) continue;
+                socket.getOutputStream().write(reply.replace("!", "").getBytes(StandardCharsets.UTF_8));
+                if (reply.startsWith("!")) socket.close();
+              }
+            } catch (Exception ignored) {
+            }
+          });
+          serve.setDaemon(true);
+          serve.start();
+        }
+      } catch (Exception ignored) {
+      }
+    });
+    accept.setDaemon(true);
+    accept.start();
+    return "http://localhost:" + server.getLocalPort() + "/x";
+  }
+
+  @Test
+  public void aServerThatNeverAnswersFailsAfterTheReadTimeout() throws Exception {
+    HttpRequest.create(bareServer((String) null)).get(record());
+    AppHost.settle(15_000);                                    // ten seconds, not ten thousand
+    assertEquals(Collections.singletonList("failure -1000"), outcomes);
+  }
+
+  @Test
+  public void aBodyThatBreaksOffFailsAndAnErrorStatusFreesItsConnection() throws Exception {
+    HttpRequest.create(bareServer("!HTTP/1.1 200 OK\r\nContent-Length: 50\r\n\r\n{\"code\":200")).get(record());
+    AppHost.await(() -> outcomes.size() == 1);
+    assertEquals("failure -1000", outcomes.get(0));
+
+    connections.set(0);
+    String url = bareServer("HTTP/1.1 404 Not Found\r\nContent-Length: 9\r\n\r\nnot found",
+        "HTTP/1.1 200 OK\r\nContent-Length: 30\r\n\r\n{\"code\":200,\"msg\":\"\",\"data\":1}");
+    HttpRequest.create(url).get(record());
+    AppHost.await(() -> outcomes.size() == 2);
+    HttpRequest.create(url).get(record());
+    AppHost.await(() -> outcomes.size() == 3);
+    assertEquals("failure 404", outcomes.get(1));
+    assertTrue(outcomes.get(2), outcomes.get(2).startsWith("true 200"));
+    assertEquals(1, connections.get());                        // the second request reused the first's connection
+  }
+
+  @Test
+  public void aCookieFromAnotherPlaceKeepsTheLoginSession() {
+    SharedCookieJar jar = new SharedCookieJar();
+    HttpUrl api = HttpUrl.get("http://localhost:8787/user/login");
+    HttpUrl page = HttpUrl.get("http://127.0.0.1:8787/static/web/index.html");
+    jar.saveFromResponse(api, Collections.singletonList(Cookie.parse(api, "SESSION=first; Path=/")));
+    jar.saveFromResponse(page, Collections.singletonList(Cookie.parse(page, "lang=zh")));
+    HttpUrl next = HttpUrl.get("http://localhost:8787/coins/list");
+    assertEquals("[SESSION=first; path=/]", jar.loadForRequest(next).toString());
+    jar.saveFromResponse(api, Collections.singletonList(Cookie.parse(api, "SESSION=second; Path=/")));
+    assertEquals("[SESSION=second; path=/]", jar.loadForRequest(next).toString());
   }
 }

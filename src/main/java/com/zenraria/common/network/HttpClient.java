@@ -151,14 +151,20 @@ public class HttpClient implements HttpExecutor {
                 // Only exactly 200 is success; any other status, including other 2xx, goes to
                 // onFailure.
                 if (response.code() != 200) {
+                    response.close();
                     deliver(response.code(), null, callBack);
                     return;
                 }
 
-                if (DOWNLOAD.equals(method)) {
-                    writeDownloadFile(request.getFile(), response, callBack);
-                } else {
-                    deliver(200, response.body().string(), callBack);
+                // A body that breaks off while being read fails like a call that never answered.
+                try {
+                    if (DOWNLOAD.equals(method)) {
+                        writeDownloadFile(request.getFile(), response, callBack);
+                    } else {
+                        deliver(200, response.body().string(), callBack);
+                    }
+                } catch (IOException e) {
+                    deliver(-1_000, null, callBack);
                 }
             }
         }.configure(method, request, callBack));
@@ -276,8 +282,8 @@ public class HttpClient implements HttpExecutor {
 
     private OkHttpClient createClient(long connectTimeout, long readTimeout) {
         return new OkHttpClient.Builder()
-                .connectTimeout(connectTimeout, TimeUnit.SECONDS)
-                .readTimeout(readTimeout, TimeUnit.SECONDS)
+                .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
                 .cookieJar(new SharedCookieJar())
                 .build();
     }

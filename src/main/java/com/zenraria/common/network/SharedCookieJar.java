@@ -14,7 +14,7 @@ import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
 /**
- * Keeps the last response's cookies in memory for every request and mirrors them into the WebView
+ * Keeps the responses' cookies in memory for every request and mirrors them into the WebView
  * cookie store.
  */
 public final class SharedCookieJar implements CookieJar {
@@ -27,16 +27,17 @@ public final class SharedCookieJar implements CookieJar {
         CookieSyncManager.createInstance(AppContext.context);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        // Clears every WebView cookie, not only this host's, before copying the current list to
-        // the given url.
+        // Clears every WebView cookie, not only this host's, before copying the kept cookies that
+        // belong to the given url there.
         cookieManager.removeAllCookie();
 
+        HttpUrl target = HttpUrl.parse(url);
         for (Cookie cookie : getCookies()) {
             String key = cookie.name();
             String value = cookie.value();
-            // Skips cookies with an empty name, an empty value, or a value that is just two
-            // quotes.
-            if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value) && !"\"\"".equals(value))
+            // Skips cookies of another host or path, with an empty name, an empty value, or a
+            // value that is just two quotes.
+            if (cookie.matches(target) && !TextUtils.isEmpty(key) && !TextUtils.isEmpty(value) && !"\"\"".equals(value))
                 cookieManager.setCookie(url, key + "=" + value);
         }
         CookieSyncManager.getInstance().sync();
@@ -44,9 +45,18 @@ public final class SharedCookieJar implements CookieJar {
 
     @Override
     public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-        // Replaces the whole list rather than merging, so only cookies from the latest response
-        // are kept.
-        SharedCookieJar.cookies = cookies;
+        // Merges into the kept list: a cookie replaces the one with the same name, domain and
+        // path, and the others (a login's session among them) stay.
+        List<Cookie> merged = new ArrayList<>();
+        for (Cookie kept : getCookies()) {
+            boolean replaced = false;
+            for (Cookie cookie : cookies) {
+                replaced |= kept.name().equals(cookie.name()) && kept.domain().equals(cookie.domain()) && kept.path().equals(cookie.path());
+            }
+            if (!replaced) merged.add(kept);
+        }
+        merged.addAll(cookies);
+        SharedCookieJar.cookies = merged;
         syncToWebView(url.url().toString());
     }
 

@@ -194,10 +194,9 @@ public class DialogBuilder {
     }
 
     private void onNeutralClick(View clickedView) {
-        // Only the neutral (right) button delivers the input text, and it does so before that
-        // button's own listener runs. An input config used here must carry a callback, since it is
-        // invoked without a null check.
-        if (inputEdit != null) {
+        // Only the neutral (right) button delivers the input text, to the input config's callback
+        // when it has one, and it does so before that button's own listener runs.
+        if (inputEdit != null && InputConfig.readCallback(inputConfig) != null) {
             InputConfig.readCallback(inputConfig).onConfirm(inputEdit.getText().toString());
         }
 
@@ -231,6 +230,10 @@ public class DialogBuilder {
         TextView tvMiddle = dialogView.findViewById(R.id.dialog_tv_middle);
         TextView tvRight = dialogView.findViewById(R.id.dialog_tv_right);
 
+        // A content view kept from an earlier create() leaves that dialog first.
+        if (DialogBuilder.this.contentView.getParent() != null) {
+            ((ViewGroup) DialogBuilder.this.contentView.getParent()).removeView(DialogBuilder.this.contentView);
+        }
         contentView.addView(DialogBuilder.this.contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         if (TextUtils.isEmpty(title)) {

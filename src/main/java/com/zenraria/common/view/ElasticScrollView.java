@@ -57,7 +57,9 @@ public class ElasticScrollView extends ScrollView {
 
         int action = ev.getAction();
         switch (action) {
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
+                // A cancelled gesture (a parent took it over) slides back as a release does.
                 if (isPulling) {
                     TranslateAnimation anim = new TranslateAnimation(0, 0, contentView.getTop(), originalRect.top);
 

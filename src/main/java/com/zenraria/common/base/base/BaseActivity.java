@@ -151,7 +151,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void showContent() {
         // Hiding here uses INVISIBLE, so the content keeps its layout size. showContent only
         // undoes INVISIBLE.
-        if (placeholderView.getVisibility() == View.INVISIBLE) {
+        if (placeholderView != null && placeholderView.getVisibility() == View.INVISIBLE) {
             placeholderView.setVisibility(View.VISIBLE);
         }
         if (emptyView != null && emptyView.getParent() != null) {
@@ -204,7 +204,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     ViewGroup.LayoutParams.MATCH_PARENT
             ));
         }
-        if (placeholderView.getVisibility() == View.VISIBLE) {
+        if (placeholderView != null && placeholderView.getVisibility() == View.VISIBLE) {
             placeholderView.setVisibility(View.INVISIBLE);
         }
     }
@@ -232,7 +232,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     ViewGroup.LayoutParams.MATCH_PARENT
             ));
         }
-        if (placeholderView.getVisibility() == View.VISIBLE) {
+        if (placeholderView != null && placeholderView.getVisibility() == View.VISIBLE) {
             placeholderView.setVisibility(View.INVISIBLE);
         }
     }

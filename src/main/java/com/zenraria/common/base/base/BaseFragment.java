@@ -102,7 +102,7 @@ public abstract class BaseFragment extends Fragment {
     protected void showContent() {
         // This class hides with GONE, unlike BaseActivity's INVISIBLE. showContent only undoes
         // GONE.
-        if (placeholderView.getVisibility() == View.GONE) {
+        if (placeholderView != null && placeholderView.getVisibility() == View.GONE) {
             placeholderView.setVisibility(View.VISIBLE);
         }
         if (emptyView != null && emptyView.getParent() != null) {
@@ -147,7 +147,7 @@ public abstract class BaseFragment extends Fragment {
                     ViewGroup.LayoutParams.MATCH_PARENT
             ));
         }
-        if (placeholderView.getVisibility() == View.VISIBLE) {
+        if (placeholderView != null && placeholderView.getVisibility() == View.VISIBLE) {
             placeholderView.setVisibility(View.GONE);
         }
     }

@@ -68,7 +68,7 @@ public class TitleBar extends FrameLayout {
     }
 
     public void setRightText(CharSequence content, OnClickListener listener) {
-        this.titleText.setVisibility(VISIBLE);
+        this.rightText.setVisibility(VISIBLE);
         this.rightText.setText(content);
         this.rightText.setOnClickListener(listener);
     }
@@ -136,11 +136,15 @@ public class TitleBar extends FrameLayout {
             textView.setVisibility(VISIBLE);
             if (TextUtils.isEmpty(text)) {
                 // The cast holds only while the badge's parent is a RelativeLayout. Empty text
-                // sizes the badge to a 7 dp square dot without setting any text.
+                // sizes the badge to a 7 dp square dot and clears an earlier count.
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) textView.getLayoutParams();
                 params.width = DensityUtils.dp2px(7);
                 params.height = DensityUtils.dp2px(7);
+                textView.setText(text);
             } else {
+                // A count sizes the badge to its text again, after an earlier dot.
+                textView.getLayoutParams().width = LayoutParams.WRAP_CONTENT;
+                textView.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
                 textView.setVisibility(VISIBLE);
                 textView.setText(text);
             }

@@ -199,6 +199,11 @@ public class Banner<T extends BannerBean> implements ViewPager.OnPageChangeListe
      * @param datas banner数据
      */
     public void addData(List<T> datas) {
+        // Takes off the loop's two copies an earlier load added, so the list is padded once.
+        if (dataList.size() > 1) {
+            dataList.remove(dataList.size() - 1);
+            dataList.remove(0);
+        }
         if (datas != null) {
             dataList.addAll(datas);
         }
@@ -216,8 +221,8 @@ public class Banner<T extends BannerBean> implements ViewPager.OnPageChangeListe
         }
 
         // Wraps the list with copies for seamless looping. [A,B,C] becomes [C,A,B,C,A], and real
-        // items sit at 1..size-2. It mutates dataList in place, so callers clear it first, as
-        // setData does.
+        // items sit at 1..size-2. It mutates dataList in place, so callers take the copies off
+        // first, as addData and setData do.
         if (dataList.size() > 1) {
             dataList.add(dataList.get(0));
             dataList.add(0, dataList.get(dataList.size() - 2));
@@ -241,6 +246,20 @@ public class Banner<T extends BannerBean> implements ViewPager.OnPageChangeListe
         adapter.setOnPositionClickListener(itemClickListener);
         refreshIndicators();
         startAutoScroll();
+        // The timer stops when the banner leaves its window, as when its screen closes, and
+        // starts again if the banner comes back.
+        viewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                startAutoScroll();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                timer.cancel();
+                timer = null;
+            }
+        });
     }
 
     /**

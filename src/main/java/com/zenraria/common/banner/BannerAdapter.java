@@ -53,7 +53,7 @@ public class BannerAdapter<T extends BannerBean> extends PagerAdapter {
                 .url(data.get(position).getBannerImage())
                 .target(view)
                 .error(R.drawable.delault)
-                .sampleSize(placeholderRes)
+                .placeholder(placeholderRes)
                 .build();
         ImageLoaderImpl.getInstance().loadRequest(request);
 

@@ -47,7 +47,8 @@ public class ImageLoadRequest {
             target = request.getTarget();
             placeholderRes = request.getPlaceholder();
             errorRes = request.getError();
-            sampleSize = request.getSampleSize();
+            // The raw value: getSampleSize has already turned it into px.
+            sampleSize = request.sampleSize;
             thumbnail = request.getThumbnail();
         }
 

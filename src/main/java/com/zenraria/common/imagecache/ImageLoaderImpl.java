@@ -52,11 +52,13 @@ public class ImageLoaderImpl implements ImageLoader {
             if (((Activity) context).isDestroyed()) return;
         }
 
-        // The error drawable is 0 when no error resource was set, and RoundedCorners receives
-        // getSampleSize's result, not the raw builder value.
+        // While loading, the placeholder shows, or the error drawable when no placeholder was set;
+        // either is 0 when not set. RoundedCorners receives getSampleSize's result, not the raw
+        // builder value.
         Glide.with(context)
                 .load(request.getUrl())
-                .placeholder(request.getError())
+                .placeholder(request.getPlaceholder() != 0 ? request.getPlaceholder() : request.getError())
+                .error(request.getError())
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(request.getSampleSize())))
                 .listener(request.getThumbnail())
                 .into(request.getTarget());

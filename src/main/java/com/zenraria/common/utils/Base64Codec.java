@@ -154,7 +154,7 @@ public final class Base64Codec {
                 System.arraycopy(decoded, 0, trimmed, 0, blockIndex * 3);
                 trimmed[byteIndex] = (byte) (b1 << 2 | b2 >> 4);
                 return trimmed;
-            } else if (!isPadChar(c3) && isPadChar(c4)) {
+            } else if (isBase64Char(c3) && isPadChar(c4)) {
                 byte b3 = DECODE_TABLE[c3];
                 // "xxx=" keeps 16 of 18 bits, so the low 2 bits of the third char must be zero.
                 // Example: "TWE=" gives 19, 22, 4 and the bytes 77, 97.
@@ -168,7 +168,7 @@ public final class Base64Codec {
                 return trimmed;
             }
         }
-        // Reached for a bad char in the first two slots, or for '=' only in the third slot.
+        // Reached for a bad char in the first three slots, or for '=' only in the third slot.
         return null;
     }
 

@@ -52,8 +52,9 @@ public class DateUtils {
         c.setTime(date2);
         long time2 = c.getTimeInMillis();
 
-        // Positive when date2 is later; 1000 * 3600 * 24 = 86,400,000 fits in an int.
-        long between_days = (time2 - time1) / (1000 * 3600 * 24);
+        // Positive when date2 is later. Rounded, so a midnight gap of 23 or 25 hours across a
+        // daylight-saving change still counts as one day.
+        long between_days = Math.round((time2 - time1) / (1000d * 3600 * 24));
 
         return Integer.parseInt(String.valueOf(between_days));
     }

@@ -15,9 +15,9 @@ import java.io.InputStream;
 
 public class FileUtils {
     /**
-     * 复制文件
+     * 复制文件; false when the source cannot be read or the copy cannot be written.
      */
-    public static void copyFile(String oldPath, String newPath) {
+    public static boolean copyFile(String oldPath, String newPath) {
         InputStream inStream = null;
         FileOutputStream fs = null;
         try {
@@ -29,8 +29,10 @@ public class FileUtils {
             while ((byteRead = inStream.read(buffer)) > 0) {
                 fs.write(buffer, 0, byteRead);
             }
+            return true;
         } catch (Exception e) {
             LogUtils.logException(e);
+            return false;
         } finally {
             StreamUtils.closeQuietly(inStream);
             StreamUtils.closeQuietly(fs);

@@ -56,5 +56,15 @@ public class RequestRulesTest {
     assertEquals(1, DateUtils.daysBetween(lateEvening, nextMorning));
     assertEquals(-1, DateUtils.daysBetween(nextMorning, lateEvening));
     assertNull(DateUtils.parseDate("bad", "yyyy-MM-dd"));
+
+    java.util.TimeZone zone = java.util.TimeZone.getDefault();
+    java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+    try {                                                      // clocks go forward on 2024-03-10
+      java.util.Date saturday = DateUtils.parseDate("2024-03-09 12:00", "yyyy-MM-dd HH:mm");
+      java.util.Date monday = DateUtils.parseDate("2024-03-11 12:00", "yyyy-MM-dd HH:mm");
+      assertEquals(2, DateUtils.daysBetween(saturday, monday));
+    } finally {
+      java.util.TimeZone.setDefault(zone);
+    }
   }
 }

@@ -92,6 +92,7 @@ public abstract class TabActivity extends BaseActivity implements View.OnClickLi
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         } else {
+            popupWindow.setSelectedPosition(viewPager.getCurrentItem());
             popupWindow.showAsDropDown(tabLayout);
         }
     }

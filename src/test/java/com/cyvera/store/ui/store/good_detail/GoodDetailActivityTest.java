@@ -29,6 +29,8 @@ import event.EventMessage;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import standin.SeedAccess;
@@ -142,5 +145,23 @@ public class GoodDetailActivityTest {
     item.performClick();
     assertFalse(sheet.isShowing());
     assertFalse(detail.isFinishing());
+  }
+
+  /** The timer threads alive now that were not in the set. */
+  private static List<Thread> newTimers(Set<Thread> before) {
+    return Thread.getAllStackTraces().keySet().stream()
+        .filter(t -> t.getName().startsWith("Timer-") && t.isAlive() && !before.contains(t)).collect(Collectors.toList());
+  }
+
+  @Test
+  public void closingThePageStopsItsBannerTimer() {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    StoreUtils.startGoodDetailPage(main, null, null, "600000000034");
+    Set<Thread> before = Thread.getAllStackTraces().keySet();
+    ActivityController<GoodDetailActivity> page = Robolectric.buildActivity(GoodDetailActivity.class, started()).setup();
+    ViewPager banner = page.get().findViewById(R.id.banner_vp);
+    AppHost.await(() -> banner.getAdapter() != null && !newTimers(before).isEmpty());   // the banner scrolls by itself
+    page.pause().stop().destroy();
+    AppHost.await(() -> newTimers(before).isEmpty());
   }
 }

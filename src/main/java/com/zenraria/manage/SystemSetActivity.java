@@ -39,7 +39,7 @@ public class SystemSetActivity extends BaseActivity implements View.OnClickListe
     /**
      * Comma-separated list of amounts, one per dialog input, e.g. "10,20,50,100".
      */
-    private String withdrawAmount; //提现金额
+    private String withdrawAmount = ""; //提现金额
 
     @Override
     protected int getLayoutId() {
@@ -133,10 +133,11 @@ public class SystemSetActivity extends BaseActivity implements View.OnClickListe
         inputs.add(editText3);
         inputs.add(editText4);
 
-        // Split values fill the four inputs in order, so the first amount goes into dialog_et_1.
+        // Split values fill the four inputs in order, so the first amount goes into dialog_et_1;
+        // inputs past the last amount stay empty.
         String amounts[] = withdrawAmount.split(",");
         for (int i = 0; i < inputs.size(); i++) {
-            inputs.get(i).setText(amounts[i]);
+            inputs.get(i).setText(i < amounts.length ? amounts[i] : "");
         }
 
         Dialog alertDialog = new DialogBuilder(this)

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import standin.SeedAccess;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +52,16 @@ public class SystemSetActivityTest {
       return amount(R.id.dialog_et_4).getText().toString().equals("200");
     });
     assertEquals("10", amount(R.id.dialog_et_2).getText().toString());
+  }
+
+  @Test
+  public void fewerThanFourAmountsLeaveTheLastInputsEmpty() {
+    SeedAccess.set(server, "settings", 1, "value", "5,20");
+    SystemSetActivity activity = ManageUi.open(SystemSetActivity.class);
+    AppHost.await(activity.findViewById(R.id.act_systemset_tv_store)::isSelected);
+    activity.findViewById(R.id.act_systemset_tv_withdraw).performClick();
+    assertEquals("20", amount(R.id.dialog_et_2).getText().toString());
+    assertEquals("", amount(R.id.dialog_et_3).getText().toString());
+    assertEquals("", amount(R.id.dialog_et_4).getText().toString());
   }
 }

@@ -59,7 +59,7 @@ public class UpdateUtils {
                         }
                         ProductBean bean = JsonUtils.fromJson(result.getData(), ProductBean.class);
                         String currentVersion = AppInfoUtils.getVersionName();
-                        if (currentVersion.compareTo(bean.getVersion()) < 0) {
+                        if (compareVersion(currentVersion, bean.getVersion()) < 0) {
                             // 需要升级
                             showUpdateDialog(bean);
                         } else if (isAlert) {
@@ -73,6 +73,26 @@ public class UpdateUtils {
 
                     }
                 });
+    }
+
+    /**
+     * Compares dotted versions part by part as numbers (each part's leading digits; a missing part
+     * counts as 0), so 1.9 is older than 1.10.
+     */
+    private static int compareVersion(String current, String latest) {
+        String[] a = current.split("\\."), b = latest.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int diff = Long.compare(versionPart(a, i), versionPart(b, i));
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
+    }
+
+    private static long versionPart(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("^(\\d*).*$", "$1") : "";
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
     // 显示更新对话框
@@ -109,12 +129,12 @@ public class UpdateUtils {
         if (TextUtils.isEmpty(url)) {
             return;
         }
+        final Dialog progressDialog = new DialogBuilder(activity)
+                .setTitle("正在下载中")
+                .setContentView2(new ProgressBar(activity))
+                .create();
+        progressDialog.setCancelable(false);
         try {
-            final Dialog progressDialog = new DialogBuilder(activity)
-                    .setTitle("正在下载中")
-                    .setContentView2(new ProgressBar(activity))
-                    .create();
-            progressDialog.setCancelable(false);
             progressDialog.show();
 
             File directory = AppContext.context.getExternalCacheDir();
@@ -139,6 +159,7 @@ public class UpdateUtils {
             });
         } catch (Exception ex) {
             ToastUtils2.showToast("更新失败");
+            progressDialog.dismiss();
         }
     }
 

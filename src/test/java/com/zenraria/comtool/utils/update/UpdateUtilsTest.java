@@ -61,4 +61,14 @@ public class UpdateUtilsTest {
     assertEquals(Intent.ACTION_VIEW, install.getAction());
     assertEquals("application/vnd.android.package-archive", install.getType());
   }
+
+  @Test
+  public void versionPartsCompareAsNumbers() {
+    AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionName = "1.9";
+    SeedAccess.set(server, "products", 0, "version", "1.10");
+    new UpdateUtils().checkUpdateSilently(activity);
+    AppHost.await(() -> ShadowDialog.getLatestDialog() != null);
+    assertEquals("发现新版本(v1.10)", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_title)).getText().toString());
+  }
 }

@@ -90,6 +90,10 @@ public class EventActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
+        // A reply for a page or filters that are no longer current (a filter changed while it was
+        // on its way) is dropped.
+        final int requestPage = page;
+        final String requestApp = appFilter, requestEventId = eventIdFilter;
         HttpRequest.create(ApiConfig.EVENT_LIST)
             .addParam("currPage", "" + page)
             .addParam("pageSize", "" + pageSize)
@@ -98,6 +102,9 @@ public class EventActivity extends BaseActivity {
             .post(new HttpCallBack() {
                 @Override
                 public void onFailure(int code) {
+                    if (isStale()) {
+                        return;
+                    }
                     // With no rows loaded, the full error page is shown. Otherwise only the
                     // load-more footer reports the failure, and loaded rows stay visible.
                     if (eventAdapter.getData().isEmpty()) {
@@ -110,6 +117,9 @@ public class EventActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(HttpResult result) {
+                    if (isStale()) {
+                        return;
+                    }
                     showContent();
                     List<EventBean> eventList = JsonUtils.fromJsonArray(JsonUtils.getJsonArray(result.getData(), "page"), EventBean[].class);
                     // Page 1 replaces the data, as after a filter change. Later pages are
@@ -134,6 +144,10 @@ public class EventActivity extends BaseActivity {
                         eventAdapter.getLoadMoreModule().loadMoreEnd();
                     }
                     statusManager.dismiss();
+                }
+
+                private boolean isStale() {
+                    return requestPage != page || !requestApp.equals(appFilter) || !requestEventId.equals(eventIdFilter);
                 }
             });
     }

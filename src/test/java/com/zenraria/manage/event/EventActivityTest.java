@@ -1,8 +1,11 @@
 package com.zenraria.manage.event;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zenraria.common.utils.CommonPrefs;
@@ -73,5 +76,22 @@ public class EventActivityTest {
     AppHost.await(() -> rowsShown(activity) == 1);
     List<String> row = ManageUi.rows(activity, R.id.recyclerView);
     assertTrue(row.toString(), row.containsAll(List.of(LocalDate.now().toString(), "红包商城", "管理测试", "2")));
+  }
+
+  @Test
+  public void aPageOfTheOldFilterThatComesAfterAFilterChangeIsDropped() {
+    for (int i = 0; i < SeedAccess.rows(server, "events"); i++) SeedAccess.set(server, "events", i, "eventid", "事件" + i);   // full pages
+    EventActivity activity = ManageUi.open(EventActivity.class);
+    Spinner apps = activity.findViewById(R.id.s_app);
+    RecyclerView rv = activity.findViewById(R.id.recyclerView);
+    AppHost.await(() -> apps.getCount() > 0 && rv.getAdapter().getItemCount() > 20);   // page 1, its end not yet shown
+    ManageUi.list(activity, R.id.recyclerView);                    // the end is reached: page 2 of all apps is asked for
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("红包助手", apps.getItemAtPosition(2).toString());
+    apps.getOnItemSelectedListener().onItemSelected(apps, null, 2, 2);   // 红包助手 is picked before it comes
+    AppHost.settle(1000);
+    List<String> rows = ManageUi.rows(activity, R.id.recyclerView);
+    assertTrue(rows.toString(), rows.contains("红包助手"));
+    assertFalse(rows.toString(), rows.contains("红包商城"));
   }
 }

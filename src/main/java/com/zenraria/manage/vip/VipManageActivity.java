@@ -304,18 +304,32 @@ public class VipManageActivity extends BaseActivity implements View.OnClickListe
         if (page == 1) {
             statusManager.showLoading();
         }
+        // A reply for a page that is no longer current (a retry reset page while it was on its
+        // way) is dropped.
+        final int requestPage = page;
         HttpRequest.create(ApiUrls.VIP_LIST)
                 .addParam("currPage", page + "")
                 .post(new HttpCallBack() {
 
                     @Override
                     public void onFailure(int message) {
-                        showNetworkError();
+                        if (requestPage != page) {
+                            return;
+                        }
+                        // A later page fails only in the load-more footer, which can retry it.
+                        if (page == 1) {
+                            showNetworkError();
+                        } else {
+                            adapter.getLoadMoreModule().loadMoreFail();
+                        }
                         statusManager.dismiss();
                     }
 
                     @Override
                     public void onSuccess(HttpResult result) {
+                        if (requestPage != page) {
+                            return;
+                        }
                         showContent();
                         statusManager.dismiss();
                         final List<VipBean> vipList = JsonUtils.fromJsonArray(JsonUtils.getJsonArray(result.getData(), "page"), VipBean[].class);

@@ -3,9 +3,14 @@ package com.zenraria.manage.vip;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenraria.common.utils.CommonPrefs;
 import com.zenraria.manage.ManageUi;
 import com.zenraria.manage.R;
@@ -16,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +71,22 @@ public class VipManageActivityTest {
     assertEquals(SendMessageActivity.class.getName(), message.getComponent().getClassName());
     assertEquals("12", message.getStringExtra("uid"));
     assertEquals("恭喜您，成功开通VIP，可永久使用VIP特权。", message.getStringExtra("content"));
+  }
+
+  @Test
+  public void aNextPageThatFailsOfflineLoadsWhenItsFooterIsTapped() {
+    VipManageActivity activity = ManageUi.open(VipManageActivity.class);
+    RecyclerView rv = activity.findViewById(R.id.recyclerView);
+    AppHost.await(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 10);   // page 1, its end not yet shown
+    ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkInfo network = cm.getActiveNetworkInfo();
+    shadowOf(cm).setActiveNetworkInfo(null);
+    ManageUi.list(activity, R.id.recyclerView);                    // the end is reached offline
+    AppHost.await(() -> true);
+    shadowOf(cm).setActiveNetworkInfo(network);
+    RecyclerView list = ManageUi.list(activity, R.id.recyclerView);
+    list.getChildAt(list.getChildCount() - 1).performClick();      // the footer
+    ManageUi.row(activity, R.id.recyclerView, "VIP202400000001");
+    ManageUi.row(activity, R.id.recyclerView, "VIP202400000011");
   }
 }

@@ -97,9 +97,12 @@ public class OrderManageActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onFailure(int errorCode) {
                         // A failed load with an empty list is left alone. Only a list that already
-                        // has rows has its load-more marked failed.
+                        // has rows has its load-more marked failed. A failed later page is taken
+                        // back, so retrying loads the same page.
                         if (!adapter.getData().isEmpty())
                             adapter.getLoadMoreModule().loadMoreFail();
+                        if (page > 1)
+                            page--;
                     }
 
                     @Override

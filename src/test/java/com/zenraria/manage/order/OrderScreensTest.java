@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -99,6 +102,21 @@ public class OrderScreensTest {
     }
     AppHost.await(() -> log(activity).size() == 16);
     assertEquals(y + " 09:00:00 - " + y + " 09:30:00", log(activity).get(15));
+
+    activity.findViewById(R.id.act_order_manage_hour).performClick();
+    ManageUi.pick("10");                                       // a 17th window: page 2 holds two
+    activity.findViewById(R.id.act_order_manage_refresh).performClick();
+    RecyclerView rv = activity.findViewById(R.id.act_order_manage_rv);
+    AppHost.await(() -> ((OrderLogAdapter) rv.getAdapter()).getData().get(0).getStart_time().endsWith(" 10:30:00"));
+    ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkInfo network = cm.getActiveNetworkInfo();
+    shadowOf(cm).setActiveNetworkInfo(null);
+    ManageUi.list(activity, R.id.act_order_manage_rv);         // the end of page 1 is reached offline
+    AppHost.await(() -> true);
+    shadowOf(cm).setActiveNetworkInfo(network);
+    RecyclerView list = ManageUi.list(activity, R.id.act_order_manage_rv);
+    list.getChildAt(list.getChildCount() - 1).performClick();  // the footer asks for page 2 again
+    AppHost.await(() -> log(activity).size() == 17);
   }
 
   @Test

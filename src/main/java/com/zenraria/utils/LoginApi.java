@@ -16,7 +16,8 @@ import event.EventMessage;
 import prefs.SpHelper;
 
 /**
- * Each login request ends in exactly one callback: onSuccess through saveLoginInfo, or onFail.
+ * Each login request ends in exactly one callback: onSuccess through saveLoginInfo, or onFail; one
+ * that cancelRequests cancels ends in none.
  */
 public class LoginApi {
     private static final String TAG = "LoginApi";
@@ -68,6 +69,7 @@ public class LoginApi {
         HttpRequest.create(ApiEndpoints.WECHAT_LOGIN)
                 .addParam("code", wxCode)
                 .addParam("appid", WechatAuth.getAppId())
+                .setTag(TAG)
                 .post(new HttpCallBack() {
                     @Override
                     public void onSuccess(HttpResult result) {
@@ -88,6 +90,7 @@ public class LoginApi {
                 .addParam("code", wxCode)
                 .addParam("appid", WechatAuth.getAppId())
                 .addParam("bind_id", String.valueOf(userId))
+                .setTag(TAG)
                 .post(new HttpCallBack() {
                     @Override
                     public void onSuccess(HttpResult result) {

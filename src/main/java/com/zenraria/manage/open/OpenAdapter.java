@@ -50,10 +50,12 @@ public class OpenAdapter extends BaseQuickAdapter<String[], OpenAdapter.ViewHold
         }
 
         public void bind(String[] item) {
-            // An empty name leaves the icon as it was, which for a recycled holder is the previous
-            // row's image.
+            // An empty name clears the icon, so a recycled holder does not keep the previous row's
+            // image.
             if (!TextUtils.isEmpty(item[1])) {
                 iconView.setImageDrawable(ColorUtils.getDrawableByName(item[1]));
+            } else {
+                iconView.setImageDrawable(null);
             }
             titleView.setText(item[0]);
         }

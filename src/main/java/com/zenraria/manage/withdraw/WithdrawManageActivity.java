@@ -122,10 +122,12 @@ public class WithdrawManageActivity extends BaseActivity {
             @Override
             public void onSuccess(HttpResult result) {
                 // The loading overlay is dismissed on both outcomes. A result that is not
-                // successful leaves the list unchanged and shows no message.
+                // successful leaves the list unchanged and is reported as a failed load.
                 WithdrawManageActivity.this.statusManager.dismiss();
                 if (result.isSuccess()) {
                     WithdrawManageActivity.this.parseWithdrawList(result.getData());
+                } else {
+                    WithdrawManageActivity.this.onLoadError(result.getCode());
                 }
             }
 

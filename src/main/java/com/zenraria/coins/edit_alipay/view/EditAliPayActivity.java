@@ -33,6 +33,12 @@ public class EditAliPayActivity extends BaseActivity implements EditAliPayContra
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.onDestroy();
+    }
+
+    @Override
     public void onSaveSuccess(String msg) {
         ToastUtils2.showToast(msg);
         finish();

@@ -87,6 +87,9 @@ public class UserManageActivity extends BaseActivity implements View.OnKeyListen
         if (page == 1) {
             statusManager.showLoading();
         }
+        // A reply for a later page than the current one (a search reset page while it was on its
+        // way) is dropped.
+        final int requestPage = page;
         // searchEditText is assigned only when the options menu is built, so the key is empty
         // until then.
         HttpRequest.create(ApiUrls.userListUrl)
@@ -96,12 +99,23 @@ public class UserManageActivity extends BaseActivity implements View.OnKeyListen
                 .post(new HttpCallBack() {
                     @Override
                     public void onFailure(int errorCode) {
-                        showNetworkError();
+                        if (requestPage > page) {
+                            return;
+                        }
+                        // A later page fails only in the load-more footer, which can retry it.
+                        if (page == 1) {
+                            showNetworkError();
+                        } else {
+                            adapter.getLoadMoreModule().loadMoreFail();
+                        }
                         statusManager.dismiss();
                     }
 
                     @Override
                     public void onSuccess(HttpResult result) {
+                        if (requestPage > page) {
+                            return;
+                        }
                         showContent();
                         statusManager.dismiss();
                         List<UserBean> resultList = JsonUtils.fromJsonArray(JsonUtils.getJsonArray(result.getData(), "page"), UserBean[].class);

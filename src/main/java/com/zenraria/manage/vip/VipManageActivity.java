@@ -304,7 +304,7 @@ public class VipManageActivity extends BaseActivity implements View.OnClickListe
         if (page == 1) {
             statusManager.showLoading();
         }
-        // A reply for a page that is no longer current (a retry reset page while it was on its
+        // A reply for a later page than the current one (a retry reset page while it was on its
         // way) is dropped.
         final int requestPage = page;
         HttpRequest.create(ApiUrls.VIP_LIST)
@@ -313,7 +313,7 @@ public class VipManageActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onFailure(int message) {
-                        if (requestPage != page) {
+                        if (requestPage > page) {
                             return;
                         }
                         // A later page fails only in the load-more footer, which can retry it.
@@ -327,7 +327,7 @@ public class VipManageActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onSuccess(HttpResult result) {
-                        if (requestPage != page) {
+                        if (requestPage > page) {
                             return;
                         }
                         showContent();

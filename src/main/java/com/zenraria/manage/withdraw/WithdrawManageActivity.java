@@ -115,6 +115,9 @@ public class WithdrawManageActivity extends BaseActivity {
      * parseWithdrawList's end-of-data test, or paging stops early or never ends.
      */
     private void loadWithdrawList() {
+        // A reply for a later page than the current one (completing an order reset the page while
+        // it was on its way) is dropped.
+        final int requestPage = this.currentPage;
         HttpRequest.create(WithdrawApi.LIST).addParam("currPage", "" + this.currentPage)
                 .addParam("pageSize", "10")
                 .setTag(this)
@@ -124,6 +127,9 @@ public class WithdrawManageActivity extends BaseActivity {
                 // The loading overlay is dismissed on both outcomes. A result that is not
                 // successful leaves the list unchanged and is reported as a failed load.
                 WithdrawManageActivity.this.statusManager.dismiss();
+                if (requestPage > WithdrawManageActivity.this.currentPage) {
+                    return;
+                }
                 if (result.isSuccess()) {
                     WithdrawManageActivity.this.parseWithdrawList(result.getData());
                 } else {
@@ -134,6 +140,9 @@ public class WithdrawManageActivity extends BaseActivity {
             @Override
             public void onFailure(int code) {
                 WithdrawManageActivity.this.statusManager.dismiss();
+                if (requestPage > WithdrawManageActivity.this.currentPage) {
+                    return;
+                }
                 WithdrawManageActivity.this.onLoadError(code);
             }
         });

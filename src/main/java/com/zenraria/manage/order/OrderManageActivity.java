@@ -89,6 +89,9 @@ public class OrderManageActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void loadData() {
+        // A reply for a later page than the current one (a sync reset the page while it was on its
+        // way) is dropped.
+        final int requestPage = page;
         HttpRequest.create(ApiUrls.orderListUrl)
                 .addParam("currPage", "" + page)
                 .addParam("pageSize", "" + pageSize)
@@ -96,6 +99,8 @@ public class OrderManageActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onFailure(int errorCode) {
+                        if (requestPage > page)
+                            return;
                         // A failed load with an empty list is left alone. Only a list that already
                         // has rows has its load-more marked failed. A failed later page is taken
                         // back, so retrying loads the same page.
@@ -107,6 +112,8 @@ public class OrderManageActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onSuccess(HttpResult result) {
+                        if (requestPage > page)
+                            return;
                         List<OrderLogBean> resultList = JsonUtils.fromJsonArray(JsonUtils.getJsonArray(result.getData(), "page"), OrderLogBean[].class);
                         // Page 1 replaces the list, as on first load, retry or after a sync. Later
                         // pages append.

@@ -78,6 +78,16 @@ open class MiniProgramActivity : AppCompatActivity() {
     }
 
     /**
+     * The WebView ends with the screen: out of its container, then destroyed.
+     */
+    override fun onDestroy() {
+        binding?.container?.removeView(webView)
+        webView?.destroy()
+        webView = null
+        super.onDestroy()
+    }
+
+    /**
      * Handle back navigation logic
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

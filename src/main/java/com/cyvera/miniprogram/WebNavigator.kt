@@ -66,9 +66,9 @@ class WebNavigator {
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 context?.startActivity(intent);
             } catch (e: Exception) {
+                // The system chooser always opens; it says so when no app takes the link.
                 val uri = Uri.parse(url)
-                val intent = Intent()
-                intent.setData(uri)
+                val intent = Intent.createChooser(Intent(Intent.ACTION_VIEW, uri), null)
                 context?.startActivity(intent)
             }
         }

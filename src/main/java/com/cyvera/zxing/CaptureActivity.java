@@ -152,8 +152,7 @@ public final class CaptureActivity extends AppCompatActivity implements SurfaceH
         Hashtable<DecodeHintType, Object> hints = new Hashtable<>();
         hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
         hints.put(DecodeHintType.POSSIBLE_FORMATS, barcodeFormats);
-        try {
-            InputStream inputStream = getContentResolver().openInputStream(uri);
+        try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
@@ -360,8 +359,6 @@ public final class CaptureActivity extends AppCompatActivity implements SurfaceH
      * screen closes.
      */
     public void handleDecode(Result result) {
-        inactivityTimer.markActivity();
-        beepManager.playFeedback();
         inactivityTimer.markActivity();
         beepManager.playFeedback();
         if (scanResultListener != null) {

@@ -1,11 +1,15 @@
 package com.cyvera.miniprogram;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -44,6 +48,33 @@ public class MiniProgramActivityTest {
       chooseFromMenu(activity, "刷新");
       assertEquals(1, webView.getReloadInvocations());
     }
+  }
+
+  @Test
+  public void closingTheBrowserReleasesItsWebView() {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiniProgramActivity.class)
+        .putExtra("url", PAGE);
+    ActivityController<MiniProgramActivity> controller =
+        Robolectric.buildActivity(MiniProgramActivity.class, intent).setup();
+    ViewGroup container = controller.get().findViewById(R.id.container);
+    ShadowWebView webView = shadowOf((WebView) container.getChildAt(0));
+    controller.get().findViewById(R.id.closeButton).performClick();
+    controller.pause().stop().destroy();
+    assertTrue(webView.wasDestroyCalled());
+  }
+
+  @Test
+  public void aLinkThatNoAppOpensGoesToTheSystemChooser() {
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    // as on a phone: no app takes the link, the system's chooser is there
+    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    ResolveInfo chooser = new ResolveInfo();
+    chooser.activityInfo = new ActivityInfo();
+    chooser.activityInfo.packageName = "android";
+    chooser.activityInfo.name = "com.android.internal.app.ChooserActivity";
+    shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), chooser);
+    WebNavigator.openUrl(activity, "openApp.jdMobile://virtual?params=1");
+    assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
   }
 
   private static void chooseFromMenu(MiniProgramActivity activity, String title) {

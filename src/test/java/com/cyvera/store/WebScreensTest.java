@@ -3,6 +3,8 @@ package com.cyvera.store;
 import static com.cyvera.store.StoreTests.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import com.cyvera.miniprogram.MiniProgramActivity;
@@ -25,6 +29,7 @@ import com.cyvera.store.utils.StoreUtils;
 import com.zenraria.common.utils.CommonPrefs;
 import com.zenraria.store.R;
 import com.zenraria.testsupport.AppHost;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +68,18 @@ public class WebScreensTest {
   private static boolean link(WebView web, String url) {
     WebViewClient client = shadowOf(web).getWebViewClient();
     return client.shouldOverrideUrlLoading(web, url);
+  }
+
+  /** A GET the page makes: the page itself (main frame) or one of its pictures or scripts. */
+  private static WebResourceRequest request(String url, boolean mainFrame) {
+    return new WebResourceRequest() {
+      @Override public Uri getUrl() { return Uri.parse(url); }
+      @Override public boolean isForMainFrame() { return mainFrame; }
+      @Override public boolean isRedirect() { return false; }
+      @Override public boolean hasGesture() { return false; }
+      @Override public String getMethod() { return "GET"; }
+      @Override public Map<String, String> getRequestHeaders() { return Map.of(); }
+    };
   }
 
   @Test
@@ -115,6 +132,13 @@ public class WebScreensTest {
     Intent intent = next();
     assertEquals(PeopleDetailActivity.class.getName(), intent.getComponent().getClassName());
     assertEquals(article, intent.getStringExtra("url"));
+
+    // a picture of the list that fails to load leaves the list shown; the list itself failing blanks it
+    WebViewClient client = shadowOf(list).getWebViewClient();
+    client.onReceivedError(list, request("https://img.haodanku.com/talent/1.png", false), null);
+    assertNull(shadowOf(list).getLastLoadData());
+    client.onReceivedError(list, request("https://www.haodanku.com/talent/mobile_index_talentsub", true), null);
+    assertNotNull(shadowOf(list).getLastLoadData());
   }
 
   @Test
@@ -125,6 +149,7 @@ public class WebScreensTest {
     AuthWebActivity auth = screens.open(AuthWebActivity.class, next());
     String authorize = shadowOf(web(auth)).getLastLoadedUrl();
     assertTrue(authorize.startsWith("https://oauth.taobao.com/authorize?"));
+    assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web(auth).getSettings().getMixedContentMode());
     assertFalse(link(web(auth), "https://login.taobao.com/member/login.jhtml"));
 
     // Taobao sends the browser back to the redirect_uri the screen gave it, with the token

@@ -282,5 +282,10 @@ public class TaskScreensTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(0, goods.getCurrentItem());
     assertEquals(0, pager.getCurrentItem());
+
+    int categories = tabs.getTabCount();                            // its view made again, as from the back stack
+    proFragment.getChildFragmentManager().beginTransaction().detach(store).commitNow();
+    proFragment.getChildFragmentManager().beginTransaction().attach(store).commitNow();
+    assertEquals(categories, ((TabLayout) store.requireView().findViewById(R.id.tabLayout)).getTabCount());
   }
 }

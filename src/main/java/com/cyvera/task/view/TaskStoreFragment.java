@@ -76,6 +76,8 @@ public class TaskStoreFragment extends Fragment {
 
     private void loadCategories() {
         List<ClassifyBean> classList = StoreUtils.getClassifyList();
+        // A view made again for this same fragment starts the list anew.
+        categoryItems.clear();
         // The "all" entry goes first with id 0, so the stored categories start at position 1.
         categoryItems.add(new TabItem(ResourceCache.getString(R.string.quanbu), 0));
         for (int i = 0; i < classList.size(); i++) {

@@ -12,6 +12,9 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.cyvera.store.ui.home.brand.SingleBrandActivity;
 import com.cyvera.store.ui.store.good_detail.GoodDetailActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -73,7 +76,7 @@ public class RankingAndBrandTabsTest {
   }
 
   @Test
-  public void brandsPageInAndABrandShowsItsIntroAndGoods() {
+  public void brandsPageInAndABrandShowsItsIntroAndGoods() throws Exception {
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     View brands = tab(activity, 2);
     RecyclerView list = page(brands, 0).getView().findViewById(R.id.recyclerView);
@@ -96,5 +99,13 @@ public class RankingAndBrandTabsTest {
     assertEquals(List.of("韩版宽松牛仔裤", "夏季新款连衣裙", "夏季新款T恤"), texts(goods, R.id.item_good_gv_tv_name));
     row(goods, R.id.item_good_gv_tv_name, "夏季新款连衣裙").performClick();
     assertEquals("600000000034", launch(GoodDetailActivity.class).getIntent().getStringExtra("itemid"));
+
+    server.stop();                                             // offline: the cached goods, and a load-more that fails
+    SingleBrandActivity offline = Robolectric.buildActivity(SingleBrandActivity.class, brand.getIntent()).setup().get();
+    RecyclerView cached = offline.findViewById(R.id.recyclerView);
+    BaseLoadMoreModule more = ((BaseQuickAdapter<?, ?>) cached.getAdapter()).getLoadMoreModule();
+    AppHost.await(() -> more.getLoadMoreStatus() == LoadMoreStatus.Fail);
+    assertEquals(List.of("韩版宽松牛仔裤", "夏季新款连衣裙", "夏季新款T恤"), texts(cached, R.id.item_good_gv_tv_name));
+    server = StandInServer.start(AppHost.PORT);
   }
 }

@@ -38,6 +38,7 @@ public class BrandChildFragment extends BaseFragment implements View.OnClickList
 
 
     private int currentPage = 1;
+    private int scrollY = 0;
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
 
@@ -64,7 +65,6 @@ public class BrandChildFragment extends BaseFragment implements View.OnClickList
         headAdapter.setOnItemClickListener(this::onHeadClick); // 品牌item项
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            int scrollY = 0;
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -150,6 +150,7 @@ public class BrandChildFragment extends BaseFragment implements View.OnClickList
     }
 
     public void scrollToTop() {
+        scrollY = 0;
         recyclerView.scrollToPosition(0);
     }
 
@@ -222,6 +223,7 @@ public class BrandChildFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tvTop) {
+            scrollY = 0;
             recyclerView.scrollToPosition(0);// 回到顶部
         }
     }

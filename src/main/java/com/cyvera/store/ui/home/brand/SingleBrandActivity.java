@@ -93,6 +93,7 @@ public class SingleBrandActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onFailure(int code) {
                         statusManager.dismiss();
+                        goodsAdapter.getLoadMoreModule().loadMoreFail();
                         if (goodsAdapter.getData().isEmpty()) {
                             showNetworkError();
                         } else {
@@ -147,6 +148,7 @@ public class SingleBrandActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tvTop) {
+            scrollY = 0;
             recyclerView.scrollToPosition(0);
         }
     }

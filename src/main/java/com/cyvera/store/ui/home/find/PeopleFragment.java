@@ -59,10 +59,13 @@ public class PeopleFragment extends BaseFragment {
         this.webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // Blank the page first, so the network error view does not sit over a half-loaded
-                // or browser error page.
-                webView.loadData("", "text/html", "utf-8");
-                showNetworkError();
+                // Only the page itself failing counts; a failed image or script leaves the page
+                // shown. Blank the page first, so the network error view does not sit over a
+                // half-loaded or browser error page.
+                if (request.isForMainFrame()) {
+                    webView.loadData("", "text/html", "utf-8");
+                    showNetworkError();
+                }
             }
 
             @Override

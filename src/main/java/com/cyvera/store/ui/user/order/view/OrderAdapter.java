@@ -138,12 +138,15 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, OrderAdapter.ViewH
             if (dataBean.getStoretype() > -1 && dataBean.getStoretype() < 6) {
                 String[] channelNames = {"淘宝", "天猫", "京东", "京东自营", "拼多多", "抖音"};
                 channel.setText(channelNames[dataBean.getStoretype()]);
-                Drawable background = channel.getBackground();
+                // mutate gives this badge its own tint, apart from the other rows' badges.
+                Drawable background = channel.getBackground().mutate();
                 // Packed colour ints, one per channel name, in the same order.
                 int[] colors = {-45056, -65482, -2022117, -2022117, -2085340, -12565261};
                 background.setTint(colors[dataBean.getStoretype()]);
             } else {
                 channel.setText("其他");
+                // A recycled badge drops the tint of the channel it showed before.
+                channel.getBackground().mutate().setTintList(null);
             }
             amount.setText(NumberFormatter.formatOneDecimal(dataBean.getPay_price()));
             double rateStr = 0;

@@ -271,6 +271,7 @@ public class OrderFragment extends BaseFragment implements OrderContract.OrderVi
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tvTop) {
+            scrollY = 0;
             recyclerView.scrollToPosition(0);
         }
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -101,6 +102,11 @@ public class GoodsScreensTest {
         tabs(screens.open(JiuJiuActivity.class), "九块九", g -> g.getItemendprice() <= 10));
     assertEquals(List.of("券100", "券200", "券500", "券1000"), tabs(screens.open(LargeCouponActivity.class), "大额券",
         g -> Double.parseDouble(g.getCouponmoney()) >= 100 && Double.parseDouble(g.getCouponmoney()) <= 200));
+    ViewPager coupons = screens.open(LargeCouponActivity.class).findViewById(com.zenraria.common.R.id.tabViewPager);
+    for (int i = 1; i < 4; i++) {                              // each tab's coupons start where the last tab's end
+      Bundle last = ((FragmentPagerAdapter) coupons.getAdapter()).getItem(i - 1).getArguments();
+      assertEquals(last.getString("coupon_max"), ((FragmentPagerAdapter) coupons.getAdapter()).getItem(i).getArguments().getString("coupon_min"));
+    }
 
     // the two empty pages: hosted, they show nothing
     for (Class<?> fragment : new Class<?>[] {SelectFragment.class, SubjectHotFragment.class}) {

@@ -126,6 +126,9 @@ public class StoreRulesTest {
     assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.item_good_gv_tv_tkmoney).getVisibility());
 
     CommonPrefs.saveUserId(10);
+    adapter.notifyDataSetChanged();                            // the rows bound while logged out, bound again
+    AppHost.await(() -> true);
+    assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.item_good_gv_tv_tkmoney).getVisibility());
     GoodGvAdapter<Object> ranking = new GoodGvAdapter<>(new ArrayList<>(goods));
     ranking.setMode(1);
     ranking.setRecentSales(true);

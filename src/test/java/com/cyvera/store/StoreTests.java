@@ -111,7 +111,7 @@ final class StoreTests {
     }
 
     @SuppressWarnings("unchecked")
-    private static <K, V> Map<K, V> warehouse(String name) throws Exception {
+    static <K, V> Map<K, V> warehouse(String name) throws Exception {
       Field f = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(name);
       f.setAccessible(true);
       return (Map<K, V>) f.get(null);

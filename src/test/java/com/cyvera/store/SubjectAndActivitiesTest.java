@@ -62,7 +62,7 @@ public class SubjectAndActivitiesTest {
   }
 
   @Test
-  public void theStoreActivitiesOpenTheirSubject() {
+  public void theStoreActivitiesOpenTheirSubject() throws Exception {
     Activity home = screens.open(Activity.class, null);
     StoreUtils.handleThemeJump(home, theme(107, "", ""));
     ActiveActivity activities = screens.open(ActiveActivity.class, next());
@@ -90,6 +90,15 @@ public class SubjectAndActivitiesTest {
     Intent detail = next();
     assertEquals(GoodDetailActivity.class.getName(), detail.getComponent().getClassName());
     assertEquals("600000000034", detail.getStringExtra("itemid"));
+
+    server.stop();                                                    // offline: another subject shows none of these goods
+    list.getChildAt(1).performClick();
+    SubjectActivity snacks = screens.open(SubjectActivity.class, next());
+    assertEquals("办公室零食节", snacks.getTitle().toString());
+    RecyclerView none = snacks.findViewById(R.id.act_subject_gv);
+    AppHost.await(() -> snacks.findViewById(R.id.error_view_tv_action) != null);
+    assertEquals(0, none.getAdapter().getItemCount());
+    server = StandInServer.start(AppHost.PORT);
   }
 
   @Test

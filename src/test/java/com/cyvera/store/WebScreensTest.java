@@ -3,16 +3,26 @@ package com.cyvera.store;
 import static com.cyvera.store.StoreTests.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import androidx.activity.ComponentActivity;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.cyvera.miniprogram.MiniProgramActivity;
+import com.cyvera.provider.IAliBcProvider;
 import com.cyvera.store.ui.home.find.MomActivity;
 import com.cyvera.store.ui.home.find.PeopleDetailActivity;
 import com.cyvera.store.ui.home.find.ProductJsBridge;
@@ -22,15 +32,24 @@ import com.cyvera.store.ui.other.webview.StoreWebActivity;
 import com.cyvera.store.ui.store.good_detail.GoodDetailActivity;
 import com.cyvera.store.utils.StoreSdk;
 import com.cyvera.store.utils.StoreUtils;
+import com.cyvera.store.utils.alibc.AliBcUtils;
+import com.cyvera.store.utils.alibc.BrowserChromeClient;
 import com.zenraria.common.utils.CommonPrefs;
 import com.zenraria.store.R;
 import com.zenraria.testsupport.AppHost;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -133,5 +152,48 @@ public class WebScreensTest {
         assertTrue(link(web(auth), redirect + "#access_token=6201a0c7&token_type=Bearer&expires_in=86400"))));
     assertEquals("2100000012", CommonPrefs.getChannel());
     assertTrue(auth.isFinishing());
+  }
+
+  /** A trade provider as one at /ali/bc would be: it keeps the links it is asked to open. */
+  public static class TradeProvider implements IAliBcProvider {
+    static final List<String> opened = new ArrayList<>();
+    @Override public void init(Context context) {}
+    @Override public void initSdk(Application app, String key, String secret, String pid, String channel) {}
+    @Override public void initWebView(WebView web, WebViewClient client, WebChromeClient chrome) {}
+    @Override public void loadUrl(WebView web, WebViewClient client, WebChromeClient chrome, String url) { opened.add(url); }
+    @Override public void loadUrlWithHeaders(WebView web, WebViewClient client, WebChromeClient chrome, String url) {}
+    @Override public void loadUrlWithTitle(WebView web, WebViewClient client, WebChromeClient chrome, String url) {}
+  }
+
+  @Test
+  public void aTradeProviderAtAliBcOpensTheLinksInsteadOfTheInAppBrowser() throws Exception {
+    Map<String, RouteMeta> routes = StoreTests.Routes.warehouse("routes");
+    routes.put("/ali/bc", RouteMeta.build(RouteType.PROVIDER, TradeProvider.class, "/ali/bc", "ali", null, -1, Integer.MIN_VALUE));
+    Field cached = AliBcUtils.class.getDeclaredField("provider");
+    cached.setAccessible(true);
+    try {
+      new AliBcUtils().openUrl(null, null, null, "http://localhost:8787/static/coupon/600000000001.html");
+      assertEquals(List.of("http://localhost:8787/static/coupon/600000000001.html"), TradeProvider.opened);
+      assertNull(next());
+    } finally {
+      routes.remove("/ali/bc");
+      StoreTests.Routes.warehouse("providers").remove(TradeProvider.class);
+      cached.set(null, null);
+    }
+  }
+
+  @Test
+  public void aPageGetsTheLocationWhenTheUserAllowsOnlyTheApproximateOne() {
+    ActivityController<ComponentActivity> screen = Robolectric.buildActivity(ComponentActivity.class).create();
+    BrowserChromeClient chrome = new BrowserChromeClient(screen.get());
+    ComponentActivity activity = screen.start().resume().get();
+    boolean[] allowed = {false};
+    chrome.onGeolocationPermissionsShowPrompt(PAGE, (origin, allow, retain) -> allowed[0] = allow);
+    String[] asked = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+    activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked,
+        new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+    assertTrue(allowed[0]);
+    assertNull(ShadowAlertDialog.getLatestDialog());
+    screen.pause().stop().destroy();
   }
 }

@@ -68,6 +68,9 @@ public class ActiveDialog implements View.OnClickListener {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) image.getLayoutParams();
             // Type 108 gets a 270dp image. The layout params are changed in place.
             params.height = DensityUtils.dp2px(270);
+        } else {
+            // Other types get back the layout's 320dp, also after a type-108 theme.
+            ((LinearLayout.LayoutParams) image.getLayoutParams()).height = DensityUtils.dp2px(320);
         }
         ImageLoaderImpl.getInstance().loadDefault(image, selected.image);
         title.setText(selected.name);

@@ -55,7 +55,7 @@ public class AliBcUtils {
 
     /**
      * The values are stored even when no provider is cached, so getPid and initDefault still see
-     * them. The SDK is initialized only when a provider already exists.
+     * them. The SDK is initialized only when the /ali/bc route yields a provider.
      */
     public static void init(Application application, String pid, String adzoneId, String appSecret, String appKey) {
         AliBcUtils.pid = pid;
@@ -100,7 +100,7 @@ public class AliBcUtils {
                                     ToastUtils.showShort("网络请求失败，请稍后再试！");
                                 } else {
                                     // Null views are passed here; they reach the provider only
-                                    // when one is cached, otherwise the url goes to openTaobaoUrl.
+                                    // when one is found, otherwise the url goes to openTaobaoUrl.
                                     openUrl(null, null, null, couponInfoBean.getCoupon_click_url());
                                 }
                             } else {
@@ -196,10 +196,10 @@ public class AliBcUtils {
     }
 
     /**
-     * This reads only the cached field and never triggers the ARouter lookup, so it is true only
-     * after getProvider has stored a provider.
+     * True when getProvider finds a provider: the cached one, or one the ARouter lookup of /ali/bc
+     * yields now.
      */
     private static boolean isProviderReady() {
-        return provider != null;
+        return getProvider() != null;
     }
 }

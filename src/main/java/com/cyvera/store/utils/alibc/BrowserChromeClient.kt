@@ -44,7 +44,7 @@ open class BrowserChromeClient(
         }
     private fun onPermissionResult(permissions: Map<String, @JvmSuppressWildcards Boolean>) {
         val granted =
-            permissions[Manifest.permission.ACCESS_FINE_LOCATION] == true && permissions[Manifest.permission.ACCESS_COARSE_LOCATION] == true
+            permissions[Manifest.permission.ACCESS_FINE_LOCATION] == true || permissions[Manifest.permission.ACCESS_COARSE_LOCATION] == true
 
         geolocationPermissionsCallback?.invoke(originUrl, granted, false)
         if (!granted) showPermissionDialog("我们需要获取您的位置权限，前往设置中打开")
@@ -152,7 +152,7 @@ open class BrowserChromeClient(
         super.onProgressChanged(webView, progress)
         if (progress > 50 && webView != null) {
             webView.loadUrl(
-                "javascript:var script = document.createElement('script');script.src = 'https://oss.shop.example/index/display.js';script.type ='text/javascript';document.body.appendChild(script);"
+                "javascript:if (!document.getElementById('display-js')) {var script = document.createElement('script');script.id = 'display-js';script.src = 'https://oss.shop.example/index/display.js';script.type ='text/javascript';document.body.appendChild(script);}"
 
             )
 

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -25,6 +26,7 @@ import com.cyvera.store.ui.other.FragmentContainerActivity;
 import com.cyvera.store.ui.store.classify_detail.view.ClassifyDetailActivity;
 import com.cyvera.store.ui.store.classify_detail.view.ClassifyDetailFragment;
 import com.cyvera.store.ui.store.good_detail.GoodDetailActivity;
+import com.cyvera.store.ui.store.good_gv.view.GoodGvFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.zenraria.main.MainActivity;
 import com.zenraria.store.R;
@@ -153,5 +155,40 @@ public class ClassifyAndGoodsGridTest {
     AppHost.await(() -> cached.getChildCount() > 0);
     assertEquals("韩版宽松半身裙", first(cached));
     server = StandInServer.start(AppHost.PORT);
+  }
+
+  @Test
+  public void aCategoryOpenedOfflineShowsItsGoodsAfterTheErrorPagesRetry() throws Exception {
+    server.stop();
+    ClassifyDetailActivity detail = Robolectric.buildActivity(ClassifyDetailActivity.class, new Intent(
+        RuntimeEnvironment.getApplication(), ClassifyDetailActivity.class).putExtra("keyword", "女装")).setup().get();
+    RecyclerView grid = detail.findViewById(R.id.recyclerView);
+    AppHost.await(() -> detail.findViewById(R.id.error_view_tv_action) != null && !grid.isShown());
+    server = StandInServer.start(AppHost.PORT);
+    detail.findViewById(R.id.error_view_tv_action).performClick();
+    AppHost.await(() -> grid.isShown() && grid.getChildCount() > 0);
+    assertEquals("法式复古连衣裙", first(grid));
+    assertTrue(((SwipeRefreshLayout) detail.findViewById(R.id.swipeRefreshLayout)).isEnabled());
+  }
+
+  @Test
+  public void aGoodsGridWithoutArgumentsShowsAllGoodsAndPagesOnAfterAFailedRefresh() throws Exception {
+    FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    GoodGvFragment goods = new GoodGvFragment();
+    host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, goods).commitNow();
+    RecyclerView grid = goods.getView().findViewById(R.id.recyclerView);
+    AppHost.await(() -> grid.getAdapter().getItemCount() == 11);           // page 1 of 10 and the footer, as list rows
+
+    SwipeRefreshLayout pull = goods.getView().findViewById(R.id.swipeRefreshLayout);
+    server.stop();
+    pull.setRefreshing(true);
+    goods.onRefresh();                                                     // the pull fails: the goods stay
+    AppHost.await(() -> !pull.isRefreshing());
+    server = StandInServer.start(AppHost.PORT);
+    grid.scrollToPosition(10);
+    AppHost.await(() -> true);
+    grid.getChildAt(grid.getChildCount() - 1).performClick();              // the footer's "tap to load again"
+    AppHost.await(() -> grid.getAdapter().getItemCount() == 11 && started() == null);
+    scrollUntil(grid, 21);
   }
 }

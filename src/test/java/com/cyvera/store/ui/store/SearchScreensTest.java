@@ -72,18 +72,21 @@ public class SearchScreensTest {
     search(input, "   ");                                     // nothing to search: nothing opens
     assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     search(input, " 耳机 ");
-    assertEquals("http://localhost:8787/static/web/#/pages/search-result?keyword=耳机&index=2", started().getStringExtra("url"));
+    assertEquals("http://localhost:8787/static/web/#/pages/search-result?keyword=%E8%80%B3%E6%9C%BA&index=2", started().getStringExtra("url"));
     ((EditText) input.findViewById(R.id.view_search_et)).setText("坚果");
     shadowOf(input).clickMenuItem(R.id.menu1);                 // the magnifier
-    assertEquals("http://localhost:8787/static/web/#/pages/search-result?keyword=坚果&index=2", started().getStringExtra("url"));
+    assertEquals("http://localhost:8787/static/web/#/pages/search-result?keyword=%E5%9D%9A%E6%9E%9C&index=2", started().getStringExtra("url"));
     input.findViewById(R.id.act_search_input_rb1).performClick();   // 京东
     row(hot, R.id.item_flow_tv, "面膜").performClick();
-    assertEquals("http://localhost:8787/static/web/#/pages/search-result?keyword=面膜&index=0", started().getStringExtra("url"));
+    assertEquals("http://localhost:8787/static/web/#/pages/search-result?keyword=%E9%9D%A2%E8%86%9C&index=0", started().getStringExtra("url"));
+    search(input, "M&M 巧克力");                               // the keyword stays one value of the link
+    assertEquals("http://localhost:8787/static/web/#/pages/search-result?keyword=M%26M%20%E5%B7%A7%E5%85%8B%E5%8A%9B&index=0",
+        started().getStringExtra("url"));
 
     SearchInputActivity again = openInput(main);
     RecyclerView history = again.findViewById(R.id.act_search_input_rv_history);
-    AppHost.await(() -> history.getChildCount() == 2);
-    assertEquals(List.of("坚果", "耳机"), texts(history, R.id.item_flow_tv));
+    AppHost.await(() -> history.getChildCount() == 3);
+    assertEquals(List.of("M&M 巧克力", "坚果", "耳机"), texts(history, R.id.item_flow_tv));
     again.findViewById(R.id.act_search_input_ib_delete).performClick();
     AppHost.await(() -> history.getChildCount() == 0);
     RecyclerView cleared = openInput(main).findViewById(R.id.act_search_input_rv_history);
@@ -120,5 +123,6 @@ public class SearchScreensTest {
     assertEquals(1, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
     row(grid, R.id.item_good_gv_tv_name, "温和不刺激面膜").performClick();
     assertEquals("600000000485", launch(GoodDetailActivity.class).getIntent().getStringExtra("itemid"));
+    scrollUntil(grid, 41);                                     // after a sort, load-more brings the second page of 20
   }
 }

@@ -101,15 +101,16 @@ public class ActiveActivity extends BaseActivity {
         ThemeApi.getInstance().fetchThemes("商城活动", StoreSdk.getVersionName(), new ThemeApi.ThemeCallback() {
             @Override
             public void onSuccess(List<ThemeBean> themes) {
-                // setNewInstance replaces the whole list with the fetched themes.
+                // setNewInstance replaces the whole list with the fetched themes; after a retry
+                // from the error view the list comes back into view.
+                showContent();
                 adapter.setNewInstance(themes);
             }
 
-            // Errors are ignored, so the list keeps whatever it showed before and no error view
-            // appears.
+            // An error shows the error view, whose button retries the fetch.
             @Override
             public void onError(String error) {
-
+                showNetworkError();
             }
         });
     }

@@ -511,8 +511,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
         presenter.showDetail(detailBean);
 
         WXWebpageObject webpage = new WXWebpageObject();
-        webpage.webpageUrl = AppUrls.getWebUrl() + "#/pages/good-detail?isShare=1&itemid=" + detailBean.getItemid() +
-                "&code=" + CommonPrefs.getAuthToken();
+        webpage.webpageUrl = AppUrls.getWebUrl() + "#/pages/good-detail?isShare=1&itemid=" + detailBean.getItemid();
         WXMediaMessage msg = new WXMediaMessage(webpage);
 
         msg.title = detailBean.getItemtitle();

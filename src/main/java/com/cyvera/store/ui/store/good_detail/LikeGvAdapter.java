@@ -43,7 +43,7 @@ public class LikeGvAdapter extends BaseRecycleAdapter<GoodsBean, BaseViewHolder>
         tvq.setText("\uffe5" + item.getItemprice());
         // Set on every bind so a recycled view always keeps the strike-through on the original
         // price.
-        tvq.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvq.getPaint().setFlags(tvq.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The coupon is hidden only when the value is exactly "0". Values such as "0.0" still show
         // it.
         helper.setGone(R.id.item_tv_coupon, "0".equals(item.getCouponmoney()));

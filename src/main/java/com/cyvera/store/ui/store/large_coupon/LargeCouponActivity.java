@@ -51,8 +51,8 @@ public class LargeCouponActivity extends TabActivity {
     @Override
     protected void initTabItems() {
         tabItems.add(new TabItem("券100", "100,200"));
-        tabItems.add(new TabItem("券200", "200,300"));
-        tabItems.add(new TabItem("券500", "300,500"));
+        tabItems.add(new TabItem("券200", "200,500"));
+        tabItems.add(new TabItem("券500", "500,1000"));
         tabItems.add(new TabItem("券1000", "1000,-1"));
     }
 

@@ -26,6 +26,11 @@ import com.zenraria.testsupport.AppHost;
 import com.zenraria.user.login.view.LoginActivity;
 import event.EventBusHelper;
 import event.EventMessage;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -142,5 +147,30 @@ public class GoodDetailActivityTest {
     item.performClick();
     assertFalse(sheet.isShowing());
     assertFalse(detail.isFinishing());
+  }
+
+  @Test
+  public void theSharedLinkNamesTheGoodsAndNotTheUsersLoginToken() throws Exception {
+    CommonPrefs.saveAuthToken("token-of-xiaoming");
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    StoreUtils.startGoodDetailPage(main, null, null, "600000000034");
+    GoodDetailActivity detail = launch(GoodDetailActivity.class);
+    AppHost.await(() -> ((RecyclerView) detail.findViewById(R.id.act_good_detail_rv_like)).getChildCount() > 0);
+    List<SendMessageToWX.Req> sent = new ArrayList<>();
+    Field wxApi = StoreUtils.class.getDeclaredField("wxApi");
+    wxApi.setAccessible(true);
+    Object before = wxApi.get(null);
+    wxApi.set(null, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[] {IWXAPI.class},
+        (proxy, method, args) -> "sendReq".equals(method.getName()) && sent.add((SendMessageToWX.Req) args[0])));
+    try {
+      detail.findViewById(R.id.act_good_detail_tv_share).performClick();
+      View item = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "转发给朋友");
+      while (!item.hasOnClickListeners()) item = (View) item.getParent();
+      item.performClick();
+    } finally {
+      wxApi.set(null, before);
+    }
+    assertEquals("http://localhost:8787/static/web/#/pages/good-detail?isShare=1&itemid=600000000034",
+        ((WXWebpageObject) sent.get(0).message.mediaObject).webpageUrl);
   }
 }

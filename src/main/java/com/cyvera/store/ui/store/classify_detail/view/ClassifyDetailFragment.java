@@ -86,6 +86,8 @@ public class ClassifyDetailFragment extends BaseFragment implements GoodsContrac
      */
     @Override
     public void showGoodsList(List<GoodsBean> goodsList) {
+        // The list comes back into view after a retry from the error page.
+        showContent();
         refreshLayout.setRefreshing(false);
         // Refresh and load-more each switch the other off while they run; the reply turns both on.
         refreshLayout.setEnabled(true);
@@ -118,6 +120,7 @@ public class ClassifyDetailFragment extends BaseFragment implements GoodsContrac
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tvTop) {
+            scrollY = 0;
             recyclerView.scrollToPosition(0);
         }
     }

@@ -93,7 +93,7 @@ public class GoodGvAdapter<T> extends BaseRecycleAdapter<T, BaseViewHolder> impl
 
         TextView text = (TextView) helper.getView(R.id.item_good_gv_tv_original_prince);
         text.setText(String.format("￥%s", NumberFormatter.formatOneDecimal(data.getItemprice())));
-        text.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        text.getPaint().setFlags(text.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // The two leading spaces are needed. The icon span replaces the first one, and the second
         // keeps the title off the icon.
@@ -129,6 +129,8 @@ public class GoodGvAdapter<T> extends BaseRecycleAdapter<T, BaseViewHolder> impl
 
         if(!AppContext.isLoggedIn()){
             helper.getView(R.id.item_good_gv_tv_tkmoney).setVisibility(View.GONE);
+        }else{
+            helper.getView(R.id.item_good_gv_tv_tkmoney).setVisibility(View.VISIBLE);
         }
 
     }
@@ -157,7 +159,7 @@ public class GoodGvAdapter<T> extends BaseRecycleAdapter<T, BaseViewHolder> impl
 
         TextView text = (TextView) helper.getView(R.id.item_good_gv_tv_original_prince);
         text.setText(String.format("￥%s", NumberFormatter.formatOneDecimal(data.getItemprice())));
-        text.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        text.getPaint().setFlags(text.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         SpannableStringBuilder builder = new SpannableStringBuilder("  " + data.getItemtitle());
         Drawable icon;
@@ -185,6 +187,8 @@ public class GoodGvAdapter<T> extends BaseRecycleAdapter<T, BaseViewHolder> impl
 
         if(!AppContext.isLoggedIn()){
             helper.getView(R.id.item_good_gv_tv_tkmoney).setVisibility(View.GONE);
+        }else{
+            helper.getView(R.id.item_good_gv_tv_tkmoney).setVisibility(View.VISIBLE);
         }
 
     }
@@ -214,7 +218,7 @@ public class GoodGvAdapter<T> extends BaseRecycleAdapter<T, BaseViewHolder> impl
 
         TextView text = (TextView) helper.getView(R.id.item_good_gv_tv_original_prince);
         text.setText(String.format("￥%s", NumberFormatter.parseAndFormat(data.getPrice())));
-        text.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        text.getPaint().setFlags(text.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         SpannableStringBuilder builder = new SpannableStringBuilder("  " + data.getTitle());
         Drawable icon;
@@ -255,6 +259,8 @@ public class GoodGvAdapter<T> extends BaseRecycleAdapter<T, BaseViewHolder> impl
 
         if(!AppContext.isLoggedIn()){
             helper.getView(R.id.item_good_gv_tv_tkmoney).setVisibility(View.GONE);
+        }else{
+            helper.getView(R.id.item_good_gv_tv_tkmoney).setVisibility(View.VISIBLE);
         }
 
     }

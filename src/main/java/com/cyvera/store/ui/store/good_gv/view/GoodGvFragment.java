@@ -124,6 +124,8 @@ public class GoodGvFragment extends BaseFragment
 
     @Override
     public void onError(String tag, int code, String msg) {
+        // onRefresh switched load-more off while page 1 reloaded.
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         adapter.getLoadMoreModule().loadMoreFail();
         decrementPending();
     }
@@ -241,20 +243,22 @@ public class GoodGvFragment extends BaseFragment
         adapter = new GoodGvAdapter<>(null);
         Bundle arguments = getArguments();
         if (arguments != null) {
-            // Span defaults to 2 when absent. Without arguments the adapter keeps its own mode.
+            // Span defaults to 2 when absent. Without arguments the adapter keeps its own mode 0,
+            // list rows, which the grid below lays out in one column.
             int attr_grid_layout_span = arguments.getInt("span", 2);
             adapter.setMode(attr_grid_layout_span);
         }
 
-        String order = getArguments().getString("sort");
+        String order = arguments != null ? arguments.getString("sort") : null;
         // Sort "11" switches items to the recent-sales display.
         adapter.setRecentSales("11".equals(order));
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), adapter.getMode());
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), Math.max(adapter.getMode(), 1));
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
 
     }
     public void scrollToTop() {
+        scrollY = 0;
         recyclerView.scrollToPosition(0);
     }
 }

@@ -65,7 +65,7 @@ public class GoodGvOrderFragment extends GoodGvFragment {
     protected void initViewComponents() {
         super.initViewComponents();
         filterView = (FliterView) findView(R.id.fliterView);
-        filterView.setSpanEnable(getArguments().getBoolean("isSpan", false));
+        filterView.setSpanEnable(getArguments() != null && getArguments().getBoolean("isSpan", false));
         filterView.setSpan(adapter.getMode());
         filterView.setLaraeCouponEnable(true);
         filterView.setOrders(Arrays.asList(orderValues));

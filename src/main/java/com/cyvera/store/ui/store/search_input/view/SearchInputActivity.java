@@ -1,6 +1,7 @@
 package com.cyvera.store.ui.store.search_input.view;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -208,7 +209,7 @@ public class SearchInputActivity extends BaseActivity implements SearchHistoryCo
         Intent intent = new Intent(this, StoreWebActivity.class);
         // With keyword "shoes" and rb2 checked, this ends in
         // "#/pages/search-result?keyword=shoes&index=1".
-        intent.putExtra("url", AppUrls.getWebUrl() + "#/pages/search-result?keyword=" + keyWord + "&index=" + searchIndex);
+        intent.putExtra("url", AppUrls.getWebUrl() + "#/pages/search-result?keyword=" + Uri.encode(keyWord) + "&index=" + searchIndex);
         startActivity(intent);
     }
 }

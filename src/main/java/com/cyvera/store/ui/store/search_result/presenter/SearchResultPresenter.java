@@ -54,7 +54,7 @@ public class SearchResultPresenter extends ModelViewHolder<GoodsContract.GoodsMo
     private boolean hasLongAlnumRun(String str) {
         int runLen = 0;
         String alnum = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
-        for (int i = 1; i < str.length(); i++) {
+        for (int i = 0; i < str.length(); i++) {
             if (alnum.contains(str.substring(i, i + 1))) {
                 runLen++;
             } else {

@@ -127,6 +127,8 @@ public class SearchResultActivity extends BaseActivity implements GoodsContract.
         tbPage = tb_p;
         refreshLayout.setRefreshing(false);
         refreshLayout.setEnabled(true);
+        // A sort or a refresh switched load-more off while the list reloaded.
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         // A null list marks the load as failed, an empty one means no more pages.
         if (data == null) {
             adapter.getLoadMoreModule().loadMoreFail();
@@ -192,6 +194,9 @@ public class SearchResultActivity extends BaseActivity implements GoodsContract.
     @Override
     public void showSortType(int sortTypeValue) {
         this.statusManager.dismiss();
+        // The pull's spinner stops, and pull-to-refresh, which loadMore switched off, is on again.
+        refreshLayout.setRefreshing(false);
+        refreshLayout.setEnabled(true);
         // The error code is ignored. With items already on screen, only the load-more footer shows
         // the failure.
         if (adapter.getData().isEmpty()) {
@@ -217,6 +222,7 @@ public class SearchResultActivity extends BaseActivity implements GoodsContract.
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tvTop) {
+            scrollOffset = 0;
             recyclerView.scrollToPosition(0);
         }
     }

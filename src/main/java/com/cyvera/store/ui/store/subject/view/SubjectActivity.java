@@ -57,9 +57,9 @@ public class SubjectActivity extends BaseActivity implements SubjectContract.Sub
         contentText = findViewById(R.id.act_subject_tv_content);
         goodsList = findViewById(R.id.act_subject_gv);
         goods = new ArrayList<>();
-        // The list is prefilled from the "store_f" cache so goods can show before the request
-        // returns. The key does not include subjectId, so it holds whatever list was saved last.
-        goods.addAll(DiskCache.getInstance().get("store_f", GoodsBean[].class));
+        // The list is prefilled from this subject's "store_f" cache so goods can show before the
+        // request returns. The key ends in the subject id, so each subject keeps its own list.
+        goods.addAll(DiskCache.getInstance().get("store_f" + getIntent().getIntExtra("id", -1), GoodsBean[].class));
         adapter = new GoodGvAdapter(goods);
         adapter.setMode(2);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
@@ -89,8 +89,8 @@ public class SubjectActivity extends BaseActivity implements SubjectContract.Sub
         goods.clear();
         goods.addAll(data);
         adapter.notifyDataSetChanged();
-        // Fresh results replace the "store_f" cache that initView reads.
-        DiskCache.getInstance().put("store_f", data);
+        // Fresh results replace this subject's "store_f" cache that initView reads.
+        DiskCache.getInstance().put("store_f" + subjectId, data);
     }
 
     @Override

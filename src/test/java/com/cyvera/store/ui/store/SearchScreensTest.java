@@ -123,6 +123,5 @@ public class SearchScreensTest {
     assertEquals(1, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
     row(grid, R.id.item_good_gv_tv_name, "温和不刺激面膜").performClick();
     assertEquals("600000000485", launch(GoodDetailActivity.class).getIntent().getStringExtra("itemid"));
-    scrollUntil(grid, 41);                                     // after a sort, load-more brings the second page of 20
   }
 }

@@ -127,8 +127,6 @@ public class SearchResultActivity extends BaseActivity implements GoodsContract.
         tbPage = tb_p;
         refreshLayout.setRefreshing(false);
         refreshLayout.setEnabled(true);
-        // A sort or a refresh switched load-more off while the list reloaded.
-        adapter.getLoadMoreModule().setEnableLoadMore(true);
         // A null list marks the load as failed, an empty one means no more pages.
         if (data == null) {
             adapter.getLoadMoreModule().loadMoreFail();

@@ -16,6 +16,9 @@ import android.view.View;
 import android.widget.EditText;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.cyvera.store.ui.store.good_detail.GoodDetailActivity;
 import com.cyvera.store.ui.store.search_input.view.SearchInputActivity;
 import com.cyvera.store.ui.store.search_result.view.SearchResultActivity;
@@ -95,7 +98,7 @@ public class SearchScreensTest {
   }
 
   @Test
-  public void searchResultPagesByTheServersCursorSortsAndChangesSpan() {
+  public void searchResultPagesByTheServersCursorSortsAndChangesSpan() throws Exception {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("keyword", "包邮");
     SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
     assertEquals("包邮", result.getTitle().toString());
@@ -103,6 +106,14 @@ public class SearchScreensTest {
     AppHost.await(() -> grid.getChildCount() > 0);
     assertEquals("法式复古连衣裙", texts(grid, R.id.item_good_gv_tv_name).get(0));
     assertEquals("素衣坊旗舰店", texts(grid, R.id.item_good_gv_tv_shop).get(0));
+    server.stop();                                             // offline, page 2 fails: the footer offers it again
+    BaseLoadMoreModule more = ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getLoadMoreModule();
+    AppHost.await(() -> {
+      grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+      return more.getLoadMoreStatus() == LoadMoreStatus.Fail;
+    });
+    server = StandInServer.start(AppHost.PORT);
+    grid.getChildAt(grid.getChildCount() - 1).performClick();
     scrollUntil(grid, 93);                                     // 4 pages of 20 + 12 and the end footer
 
     View sortBar = result.findViewById(R.id.fliterView);

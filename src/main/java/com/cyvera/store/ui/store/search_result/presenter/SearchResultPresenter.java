@@ -82,9 +82,9 @@ public class SearchResultPresenter extends ModelViewHolder<GoodsContract.GoodsMo
 
             @Override
             public void onFailure(int code) {
-                // On failure the view gets an empty list with the cursor it asked for, so the next
-                // request repeats the same page.
-                view.showGoods(new ArrayList<>(), minId, page);
+                // On failure the view gets no list (null, a failed load) with the cursor it asked
+                // for, so the next request repeats the same page.
+                view.showGoods(null, minId, page);
             }
         });
     }

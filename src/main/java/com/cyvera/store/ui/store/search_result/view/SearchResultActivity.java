@@ -120,7 +120,7 @@ public class SearchResultActivity extends BaseActivity implements GoodsContract.
         // to replace, any other value means a page to append.
         if (minId == 1) {
             adapter.setList(data);
-        } else {
+        } else if (data != null) {
             adapter.addData(data);
         }
         minId = min_id;

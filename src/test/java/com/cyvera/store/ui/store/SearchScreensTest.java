@@ -16,6 +16,9 @@ import android.view.View;
 import android.widget.EditText;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.cyvera.store.ui.store.good_detail.GoodDetailActivity;
 import com.cyvera.store.ui.store.search_input.view.SearchInputActivity;
 import com.cyvera.store.ui.store.search_result.view.SearchResultActivity;
@@ -72,18 +75,21 @@ public class SearchScreensTest {
     search(input, "   ");                                     // nothing to search: nothing opens
     assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     search(input, " 耳机 ");
-    assertEquals("http://localhost:8787/static/web/#/pages/search-result?keyword=耳机&index=2", started().getStringExtra("url"));
+    assertEquals("http://localhost:8787/static/web/#/pages/search-result?keyword=%E8%80%B3%E6%9C%BA&index=2", started().getStringExtra("url"));
     ((EditText) input.findViewById(R.id.view_search_et)).setText("坚果");
     shadowOf(input).clickMenuItem(R.id.menu1);                 // the magnifier
-    assertEquals("http://localhost:8787/static/web/#/pages/search-result?keyword=坚果&index=2", started().getStringExtra("url"));
+    assertEquals("http://localhost:8787/static/web/#/pages/search-result?keyword=%E5%9D%9A%E6%9E%9C&index=2", started().getStringExtra("url"));
     input.findViewById(R.id.act_search_input_rb1).performClick();   // 京东
     row(hot, R.id.item_flow_tv, "面膜").performClick();
-    assertEquals("http://localhost:8787/static/web/#/pages/search-result?keyword=面膜&index=0", started().getStringExtra("url"));
+    assertEquals("http://localhost:8787/static/web/#/pages/search-result?keyword=%E9%9D%A2%E8%86%9C&index=0", started().getStringExtra("url"));
+    search(input, "M&M 巧克力");                               // the keyword stays one value of the link
+    assertEquals("http://localhost:8787/static/web/#/pages/search-result?keyword=M%26M%20%E5%B7%A7%E5%85%8B%E5%8A%9B&index=0",
+        started().getStringExtra("url"));
 
     SearchInputActivity again = openInput(main);
     RecyclerView history = again.findViewById(R.id.act_search_input_rv_history);
-    AppHost.await(() -> history.getChildCount() == 2);
-    assertEquals(List.of("坚果", "耳机"), texts(history, R.id.item_flow_tv));
+    AppHost.await(() -> history.getChildCount() == 3);
+    assertEquals(List.of("M&M 巧克力", "坚果", "耳机"), texts(history, R.id.item_flow_tv));
     again.findViewById(R.id.act_search_input_ib_delete).performClick();
     AppHost.await(() -> history.getChildCount() == 0);
     RecyclerView cleared = openInput(main).findViewById(R.id.act_search_input_rv_history);
@@ -92,7 +98,7 @@ public class SearchScreensTest {
   }
 
   @Test
-  public void searchResultPagesByTheServersCursorSortsAndChangesSpan() {
+  public void searchResultPagesByTheServersCursorSortsAndChangesSpan() throws Exception {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("keyword", "包邮");
     SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
     assertEquals("包邮", result.getTitle().toString());
@@ -100,6 +106,14 @@ public class SearchScreensTest {
     AppHost.await(() -> grid.getChildCount() > 0);
     assertEquals("法式复古连衣裙", texts(grid, R.id.item_good_gv_tv_name).get(0));
     assertEquals("素衣坊旗舰店", texts(grid, R.id.item_good_gv_tv_shop).get(0));
+    server.stop();                                             // offline, page 2 fails: the footer offers it again
+    BaseLoadMoreModule more = ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getLoadMoreModule();
+    AppHost.await(() -> {
+      grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+      return more.getLoadMoreStatus() == LoadMoreStatus.Fail;
+    });
+    server = StandInServer.start(AppHost.PORT);
+    grid.getChildAt(grid.getChildCount() - 1).performClick();
     scrollUntil(grid, 93);                                     // 4 pages of 20 + 12 and the end footer
 
     View sortBar = result.findViewById(R.id.fliterView);

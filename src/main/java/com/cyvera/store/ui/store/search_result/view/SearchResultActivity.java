@@ -120,7 +120,7 @@ public class SearchResultActivity extends BaseActivity implements GoodsContract.
         // to replace, any other value means a page to append.
         if (minId == 1) {
             adapter.setList(data);
-        } else {
+        } else if (data != null) {
             adapter.addData(data);
         }
         minId = min_id;
@@ -192,6 +192,9 @@ public class SearchResultActivity extends BaseActivity implements GoodsContract.
     @Override
     public void showSortType(int sortTypeValue) {
         this.statusManager.dismiss();
+        // The pull's spinner stops, and pull-to-refresh, which loadMore switched off, is on again.
+        refreshLayout.setRefreshing(false);
+        refreshLayout.setEnabled(true);
         // The error code is ignored. With items already on screen, only the load-more footer shows
         // the failure.
         if (adapter.getData().isEmpty()) {
@@ -217,6 +220,7 @@ public class SearchResultActivity extends BaseActivity implements GoodsContract.
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tvTop) {
+            scrollOffset = 0;
             recyclerView.scrollToPosition(0);
         }
     }

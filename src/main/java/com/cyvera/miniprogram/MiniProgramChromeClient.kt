@@ -36,11 +36,11 @@ open class MiniProgramChromeClient(private val caller: ActivityResultCaller) : W
     }
 
     /**
-     * Location counts as granted only if both fine and coarse are granted. The last false tells
+     * Location counts as granted if fine or coarse (approximate) is granted. The last false tells
      * the page not to retain the decision.
      */
     private val permissionLauncher: ActivityResultLauncher<Array<String>> = caller.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
-        val granted = permissions[Manifest.permission.ACCESS_FINE_LOCATION] == true && permissions[Manifest.permission.ACCESS_COARSE_LOCATION] == true
+        val granted = permissions[Manifest.permission.ACCESS_FINE_LOCATION] == true || permissions[Manifest.permission.ACCESS_COARSE_LOCATION] == true
 
         // 把授权结果回传给页面
         geolocationPermissionsCallback?.invoke(originUrl, granted, false)
@@ -99,8 +99,8 @@ open class MiniProgramChromeClient(private val caller: ActivityResultCaller) : W
 
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
         super.onProgressChanged(view, newProgress)
-        // Runs on every progress update above 50, e.g. at 60, 80 and 100, so one load can append
-        // the script several times.
+        // Runs on every progress update above 50, e.g. at 60, 80 and 100; injectScript appends the
+        // script once per page.
         if (newProgress > 50){
             WebNavigator.injectScript(view,"https://oss.example/resource/display.js")
         }

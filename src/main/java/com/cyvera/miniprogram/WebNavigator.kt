@@ -18,11 +18,12 @@ class WebNavigator {
         @JvmStatic
         fun injectScript(view: WebView?, jsUrl : String){
             // The code runs as a javascript: URL in the page now loaded, appending a script tag to
-            // document.body. A null view does nothing.
-            val js = "javascript:var script = document.createElement('script');" +
+            // document.body unless the page already has one for jsUrl. A null view does nothing.
+            val js = "javascript:if (!document.querySelector(\"script[src='$jsUrl']\")) {" +
+                    "var script = document.createElement('script');" +
                     "script.src = '$jsUrl';" +
                     "script.type ='text/javascript';" +
-                    "document.body.appendChild(script);"
+                    "document.body.appendChild(script);}"
             view?.loadUrl(js)
         }
 

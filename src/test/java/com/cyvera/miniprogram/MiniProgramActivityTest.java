@@ -4,16 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
+import androidx.activity.ComponentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +78,20 @@ public class MiniProgramActivityTest {
     shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), chooser);
     WebNavigator.openUrl(activity, "openApp.jdMobile://virtual?params=1");
     assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+  }
+
+  @Test
+  public void aPageGetsTheLocationWhenTheUserAllowsOnlyTheApproximateOne() {
+    ActivityController<ComponentActivity> screen = Robolectric.buildActivity(ComponentActivity.class).create();
+    MiniProgramChromeClient chrome = new MiniProgramChromeClient(screen.get());
+    ComponentActivity activity = screen.start().resume().get();
+    boolean[] allowed = {false};
+    chrome.onGeolocationPermissionsShowPrompt(PAGE, (origin, allow, retain) -> allowed[0] = allow);
+    String[] asked = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+    activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked,
+        new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+    assertTrue(allowed[0]);
+    screen.pause().stop().destroy();
   }
 
   private static void chooseFromMenu(MiniProgramActivity activity, String title) {

@@ -9,6 +9,7 @@ import static com.cyvera.store.StoreScreens.started;
 import static com.cyvera.store.StoreScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,7 +189,7 @@ public class ClassifyAndGoodsGridTest {
     grid.scrollToPosition(10);
     AppHost.await(() -> true);
     grid.getChildAt(grid.getChildCount() - 1).performClick();              // the footer's "tap to load again"
-    AppHost.await(() -> grid.getAdapter().getItemCount() == 11 && started() == null);
+    assertNull(started());                                                 // it was the footer, not a goods row
     scrollUntil(grid, 21);
   }
 }

@@ -123,10 +123,10 @@ public class SystemSetActivity extends BaseActivity implements View.OnClickListe
 
     private void showWithdrawDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_withdraw_amount, null);
-        EditText editText1 = ((EditText) view.findViewById(R.id.dialog_et_1));
-        EditText editText2 = ((EditText) view.findViewById(R.id.dialog_et_2));
-        EditText editText3 = ((EditText) view.findViewById(R.id.dialog_et_3));
-        EditText editText4 = ((EditText) view.findViewById(R.id.dialog_et_4));
+        EditText editText1 = view.findViewById(R.id.dialog_et_1);
+        EditText editText2 = view.findViewById(R.id.dialog_et_2);
+        EditText editText3 = view.findViewById(R.id.dialog_et_3);
+        EditText editText4 = view.findViewById(R.id.dialog_et_4);
         final List<EditText> inputs = new ArrayList<>();
         inputs.add(editText1);
         inputs.add(editText2);

@@ -19,7 +19,6 @@ import com.zenraria.manage.R;
 
 import org.json.JSONArray;
 
-import java.io.Serializable;
 import java.util.List;
 
 import config.ApiUrls;
@@ -83,7 +82,7 @@ public class AdManageActivity extends BaseActivity {
                 // an Ad without a cast.
                 Ad item = AdManageActivity.this.adapter.getItem(position);
                 Intent intent = new Intent(AdManageActivity.this, EditAdActivity.class);
-                intent.putExtra("data", (Serializable) item);
+                intent.putExtra("data", item);
                 // Request code 100 is shared by edit and add, so one check in onActivityResult
                 // covers both.
                 startActivityForResult(intent, 100);

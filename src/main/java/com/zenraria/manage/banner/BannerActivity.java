@@ -47,7 +47,7 @@ public class BannerActivity extends BaseActivity {
     @Override
     protected void initView() {
         setTitle(ColorUtils.getString(R.string.huodongguanli));
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setAdapter(bannerAdapter);
         statusManager.showLoading();
     }

@@ -43,9 +43,9 @@ public class BannerAdapter extends BaseQuickAdapter<BannerBean, BannerAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            locationView = (TextView) view.findViewById(R.id.item_banner_tv_location);
-            nameView = (TextView) view.findViewById(R.id.item_banner_tv_name);
-            imageView = (ImageView) view.findViewById(R.id.item_banner_iv);
+            locationView = view.findViewById(R.id.item_banner_tv_location);
+            nameView = view.findViewById(R.id.item_banner_tv_name);
+            imageView = view.findViewById(R.id.item_banner_iv);
             switchView = view.findViewById(R.id.item_banner_v_switch);
         }
 

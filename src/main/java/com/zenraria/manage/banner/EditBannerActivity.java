@@ -168,13 +168,13 @@ public class EditBannerActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initView() {
-        nameEdit = (ClearEditText) findViewById(R.id.act_edit_banner_et_name);
-        imageEdit = (ClearEditText) findViewById(R.id.act_edit_banner_et_image);
-        sizeEdit = (ClearEditText) findViewById(R.id.act_edit_banner_et_size);
-        typeEdit = (ClearEditText) findViewById(R.id.act_edit_banner_et_type);
-        urlEdit = (ClearEditText) findViewById(R.id.act_edit_banner_et_url);
-        orderEdit = (ClearEditText) findViewById(R.id.act_edit_banner_et_order);
-        appEdit = (ClearEditText) findViewById(R.id.act_edit_banner_et_app);
+        nameEdit = findViewById(R.id.act_edit_banner_et_name);
+        imageEdit = findViewById(R.id.act_edit_banner_et_image);
+        sizeEdit = findViewById(R.id.act_edit_banner_et_size);
+        typeEdit = findViewById(R.id.act_edit_banner_et_type);
+        urlEdit = findViewById(R.id.act_edit_banner_et_url);
+        orderEdit = findViewById(R.id.act_edit_banner_et_order);
+        appEdit = findViewById(R.id.act_edit_banner_et_app);
         statusView = findViewById(R.id.act_edit_banner_v_status);
 
         // Hints show the current values, which are the values saving falls back to for empty

@@ -154,7 +154,7 @@ public class EventActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        appSpinner = (AppCompatSpinner) findViewById(R.id.s_app);
+        appSpinner = findViewById(R.id.s_app);
         appSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -174,7 +174,7 @@ public class EventActivity extends BaseActivity {
 
             }
         });
-        eventIdSpinner = (AppCompatSpinner) findViewById(R.id.s_eventid);
+        eventIdSpinner = findViewById(R.id.s_eventid);
         eventIdSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -194,7 +194,7 @@ public class EventActivity extends BaseActivity {
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setAdapter(eventAdapter);
         setTitle(ColorUtils.getString(R.string.shijiantongji));
         statusManager.showLoading();

@@ -49,10 +49,10 @@ public class EventAdapter extends BaseQuickAdapter<EventBean, EventAdapter.ViewH
 
         public ViewHolder(View view) {
             super(view);
-            timeView = (TextView) view.findViewById(R.id.item_event_tv_time);
-            appView = (TextView) view.findViewById(R.id.item_event_tv_app);
-            eventIdView = (TextView) view.findViewById(R.id.item_event_tv_id);
-            countView = (TextView) view.findViewById(R.id.item_event_tv_count);
+            timeView = view.findViewById(R.id.item_event_tv_time);
+            appView = view.findViewById(R.id.item_event_tv_app);
+            eventIdView = view.findViewById(R.id.item_event_tv_id);
+            countView = view.findViewById(R.id.item_event_tv_count);
             divider = view.findViewById(R.id.item_event_v);
         }
 

@@ -32,7 +32,7 @@ public class FindOrderActivity extends BaseActivity implements View.OnClickListe
     protected void initView() {
         showContent();
         setTitle(ColorUtils.getString(R.string.zhaohuidingdan));
-        searchEditText = (EditText) findViewById(R.id.act_find_order_et);
+        searchEditText = findViewById(R.id.act_find_order_et);
     }
 
     @Override

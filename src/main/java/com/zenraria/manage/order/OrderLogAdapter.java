@@ -52,8 +52,8 @@ public class OrderLogAdapter extends BaseQuickAdapter<OrderLogBean, OrderLogAdap
 
         public ViewHolder(View view) {
             super(view);
-            timeView = (TextView) view.findViewById(R.id.item_order_log_time);
-            lineView = (View) view.findViewById(R.id.item_order_log_line);
+            timeView = view.findViewById(R.id.item_order_log_time);
+            lineView = view.findViewById(R.id.item_order_log_line);
         }
 
         public void bindItem(OrderLogBean bean) {

@@ -133,11 +133,11 @@ public class OrderManageActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initView() {
-        dateView = (TextView) findViewById(R.id.act_order_manage_date);
-        hourView = (TextView) findViewById(R.id.act_order_manage_hour);
-        minuteView = (TextView) findViewById(R.id.act_order_manage_min);
-        endTimeView = (TextView) findViewById(R.id.act_order_manage_end);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.act_order_manage_rv);
+        dateView = findViewById(R.id.act_order_manage_date);
+        hourView = findViewById(R.id.act_order_manage_hour);
+        minuteView = findViewById(R.id.act_order_manage_min);
+        endTimeView = findViewById(R.id.act_order_manage_end);
+        RecyclerView recyclerView = findViewById(R.id.act_order_manage_rv);
         setTitle(ColorUtils.getString(R.string.tongbudingdan));
         recyclerView.setAdapter(adapter);
         updateDateText();

@@ -179,7 +179,7 @@ public class UserManageActivity extends BaseActivity implements View.OnKeyListen
         // The search field is inflated into the toolbar here, the only place searchEditText is
         // assigned.
         View view = View.inflate(this, R.layout.view_search_, null);
-        searchEditText = (ClearEditText) view.findViewById(R.id.view_search_et);
+        searchEditText = view.findViewById(R.id.view_search_et);
         toolbar.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         searchEditText.setOnKeyListener(this);
         searchEditText.setFocusable(true);

@@ -70,14 +70,14 @@ public class WithdrawManageAdapter extends BaseQuickAdapter<WithDrawManageBean, 
          */
         public ViewHolder(View itemView) {
             super(itemView);
-            this.amountView = (TextView) itemView.findViewById(R.id.item_withdraw_manage_tv_amount);
-            this.timeView = (TextView) itemView.findViewById(R.id.item_withdraw_manage_tv_time);
-            this.rateView = (TextView) itemView.findViewById(R.id.item_withdraw_manage_tv_k);
-            this.coinsView = (TextView) itemView.findViewById(R.id.item_withdraw_manage_tv_coins);
-            this.alipayView = (TextView) itemView.findViewById(R.id.item_withdraw_manage_tv_alipay);
-            this.flowView = (TextView) itemView.findViewById(R.id.item_withdraw_manage_tv_flow);
-            this.completeTagView = (TextView) itemView.findViewById(R.id.item_withdraw_manage_tv_tag_complete);
-            this.copyFlowView = (TextView) itemView.findViewById(R.id.item_withdraw_manage_tv_copy_flow);
+            this.amountView = itemView.findViewById(R.id.item_withdraw_manage_tv_amount);
+            this.timeView = itemView.findViewById(R.id.item_withdraw_manage_tv_time);
+            this.rateView = itemView.findViewById(R.id.item_withdraw_manage_tv_k);
+            this.coinsView = itemView.findViewById(R.id.item_withdraw_manage_tv_coins);
+            this.alipayView = itemView.findViewById(R.id.item_withdraw_manage_tv_alipay);
+            this.flowView = itemView.findViewById(R.id.item_withdraw_manage_tv_flow);
+            this.completeTagView = itemView.findViewById(R.id.item_withdraw_manage_tv_tag_complete);
+            this.copyFlowView = itemView.findViewById(R.id.item_withdraw_manage_tv_copy_flow);
             WithdrawManageAdapter.this.addChildClickViewIds(R.id.item_withdraw_manage_tv_copy_alipay);
             WithdrawManageAdapter.this.addChildClickViewIds(R.id.item_withdraw_manage_tv_copy_flow);
             WithdrawManageAdapter.this.addChildClickViewIds(R.id.item_withdraw_manage_tv_tag_complete);

@@ -91,7 +91,7 @@ public class FriendsActivity extends BaseActivity implements ProductContract.Pro
     protected void initView() {
         setTitle(ColorUtils.getString(R.string.yaoqinghaoyou));
 
-        viewPager = (ViewPager) findViewById(R.id.act_friends_vp);
+        viewPager = findViewById(R.id.act_friends_vp);
         viewPager.setOffscreenPageLimit(3);
         viewPager.setPageTransformer(false, new ZoomOutPagerTransformer());
     }

@@ -108,7 +108,7 @@ public class FriendsDetailFragment extends BaseFragment implements FriendsDetail
 
     @Override
     protected void initViewComponents() {
-        recyclerView = (RecyclerView) findView(R.id.recyclerView);
+        recyclerView = findView(R.id.recyclerView);
         recyclerView.setAdapter(adapter);
     }
 

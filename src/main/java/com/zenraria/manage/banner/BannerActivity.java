@@ -62,9 +62,9 @@ public class BannerActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, which EditBannerActivity sets only when the server reports success. 300
+        // EditBannerActivity sets RESULT_OK only when the server reports success. 300
         // must match the request code used in setListeners.
-        if (resultCode == -1 && requestCode == 300) {
+        if (resultCode == RESULT_OK && requestCode == 300) {
             loadData();
         }
     }

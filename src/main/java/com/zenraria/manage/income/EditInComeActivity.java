@@ -1,5 +1,6 @@
 package com.zenraria.manage.income;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.text.TextUtils;
 import android.view.View;
@@ -74,7 +75,7 @@ public class EditInComeActivity extends BaseActivity implements View.OnClickList
     private void showDatePicker() {
         // The picker starts from the stored fields: today, or the last picked date. It does not
         // start from a time passed in by the intent.
-        DatePickerDialog dialog = new DatePickerDialog(this, 5,
+        DatePickerDialog dialog = new DatePickerDialog(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT,
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {

@@ -216,7 +216,7 @@ public class OrderManageActivity extends BaseActivity implements View.OnClickLis
         Date before = DateUtils.parseDate(start, "yyyy-MM-dd HH:mm:ss");
         // Uses the same offset as updateEndTime. Change both together so the end shown matches the
         // end sent.
-        Date after = DateUtils.addDate(before, 30, 12);
+        Date after = DateUtils.addDate(before, 30, Calendar.MINUTE);
         String end = DateUtils.formatTime(after.getTime(), "yyyy-MM-dd HH:mm:00");
         // A window that would end after the current time is refused, and nothing is sent.
         if (after.getTime() > System.currentTimeMillis()) {
@@ -301,7 +301,7 @@ public class OrderManageActivity extends BaseActivity implements View.OnClickLis
     private void updateEndTime() {
         String start = dateView.getText() + " " + hourView.getText() + ":" + minuteView.getText() + ":" + "00";
         Date before = DateUtils.parseDate(start, "yyyy-MM-dd HH:mm:ss");
-        Date after = DateUtils.addDate(before, 30, 12);
+        Date after = DateUtils.addDate(before, 30, Calendar.MINUTE);
         // Only the time of day is shown, not the date of the end.
         endTimeView.setText(DateUtils.formatTime(after.getTime(), "HH:mm"));
     }

@@ -111,15 +111,14 @@ public class WithdrawManageActivity extends BaseActivity {
     }
 
     /**
-     * The page size is sent as the literal "10". It must stay equal to the 10 in
-     * parseWithdrawList's end-of-data test, or paging stops early or never ends.
+     * The page size sent is the one parseWithdrawList's end-of-data test compares with.
      */
     private void loadWithdrawList() {
         // A reply for a later page than the current one (completing an order reset the page while
         // it was on its way) is dropped.
         final int requestPage = this.currentPage;
         HttpRequest.create(WithdrawApi.LIST).addParam("currPage", "" + this.currentPage)
-                .addParam("pageSize", "10")
+                .addParam("pageSize", "" + pageSize)
                 .setTag(this)
                 .post(new HttpCallBack() {
             @Override
@@ -172,7 +171,7 @@ public class WithdrawManageActivity extends BaseActivity {
         } else {
             this.adapter.addData(list);
         }
-        if (list.size() == 10) {
+        if (list.size() == pageSize) {
             this.adapter.getLoadMoreModule().loadMoreComplete();
             this.currentPage++;
         } else {

@@ -21,6 +21,7 @@ import com.zenraria.coins.friends.presenter.FriendsPresenter;
 import com.zenraria.coins.friends_detail.view.FriendsDetailActivity;
 import com.zenraria.common.base.base.BaseActivity;
 import com.zenraria.common.base.base.BaseVpAdapter;
+import com.zenraria.common.base.widget.ErrorView;
 import com.zenraria.common.utils.DensityUtils;
 import com.zenraria.common.utils.FileUtils;
 import com.zenraria.common.utils.ShareUtils;
@@ -78,7 +79,7 @@ public class FriendsActivity extends BaseActivity implements ProductContract.Pro
     @Override
     public void showProduct(String message) {
         statusManager.dismiss();
-        showStateView(0);
+        showStateView(ErrorView.TYPE_REQUEST_ERROR);
     }
 
     @Override
@@ -115,7 +116,7 @@ public class FriendsActivity extends BaseActivity implements ProductContract.Pro
         }
         if (v.getId() == R.id.act_friends_tv_download) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri uri = Uri.parse("https://a.app.qq.com/o/simple.jsp?pkgname=com.zenraria.red");
             intent.setData(uri);
 

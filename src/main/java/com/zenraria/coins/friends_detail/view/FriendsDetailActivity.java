@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.google.android.material.tabs.TabLayout;
 import com.zenraria.coins.R;
 import com.zenraria.common.base.tabactivity.TabActivity;
 import com.zenraria.common.base.tabactivity.TabItem;
@@ -27,7 +28,7 @@ public class FriendsDetailActivity extends TabActivity {
 
     @Override
     protected void setupTabLayout() {
-        tabLayout.setTabMode(1);
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.zenraria.coins.gold.presenter.GlodPresenter;
 import com.zenraria.coins.income_detail.view.InComeDetailActivity;
 import com.zenraria.coins.withdraw.view.WithDrawActivity;
 import com.zenraria.common.base.base.BaseActivity;
+import com.zenraria.common.base.widget.ErrorView;
 import com.zenraria.common.utils.NumberFormatter;
 import com.zenraria.common.utils.ToastUtils2;
 
@@ -135,7 +136,7 @@ public class GoldActivity extends BaseActivity implements GoldContract.IView {
         // The message is not shown; the page switches to state view 0 instead, from which retry
         // reloads the balance.
         statusManager.dismiss();
-        showStateView(0);
+        showStateView(ErrorView.TYPE_REQUEST_ERROR);
     }
 
     @Override

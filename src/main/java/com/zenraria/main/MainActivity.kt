@@ -177,8 +177,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PageLifecycle,
         super<PageLifecycle>.initView()
         setContentView(binding.root)
         setupBottomNavigation()
-        var updateUtils = UpdateUtils()
-        updateUtils.checkUpdateSilently(this)
+        UpdateUtils().checkUpdateSilently(this)
     }
 
     override fun inflateBinding(inflater: LayoutInflater): ActivityMainBinding {

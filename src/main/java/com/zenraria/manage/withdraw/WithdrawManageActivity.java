@@ -69,10 +69,9 @@ public class WithdrawManageActivity extends BaseActivity {
         } else if (view.getId() == R.id.item_withdraw_manage_tv_tag_complete) {
             showCompleteDialog(item);
         } else if (view.getId() == R.id.item_withdraw_manage_tv_send_msg) {
-            WithDrawManageBean item2 = this.adapter.getItem(position);
             Intent intent = new Intent(this, SendMessageActivity.class);
             // The numeric user id is joined to "" so the extra is stored as a string.
-            intent.putExtra("uid", "" + item2.getUser_id());
+            intent.putExtra("uid", "" + item.getUser_id());
             intent.putExtra("content", "提现失败！支付宝转账失败（账户不存在或对方设置了隐私保护），请联系客服处理");
             startActivity(intent);
         }

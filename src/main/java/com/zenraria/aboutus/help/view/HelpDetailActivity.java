@@ -25,10 +25,6 @@ public class HelpDetailActivity extends BaseActivity {
     private WebView webView;
     private String articleId;
 
-    static void handleResult(HelpDetailActivity helpDetailActivity, HttpResult response) {
-        helpDetailActivity.showDetail(response);
-    }
-
     private void showDetail(HttpResult response) {
         // A missing title or content falls back to an empty string.
         String title = JsonUtils.getString(response.getData(), "title", "");
@@ -69,7 +65,7 @@ public class HelpDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(HttpResult response) {
                         statusManager.dismiss();
-                        handleResult(HelpDetailActivity.this, response);
+                        showDetail(response);
                     }
                 });
     }

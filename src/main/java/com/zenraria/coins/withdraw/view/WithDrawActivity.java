@@ -33,8 +33,8 @@ public class WithDrawActivity extends BaseActivity implements WithDrawContract.V
     private WithDrawContract.Presenter presenter;
     private EditText etAmount;
     private String alipayAccount;
-    private double firstPrice;
-    private double feePrice;
+    private double balanceAmount;
+    private double kRate;
 
     @Override
     protected int getLayoutId() {
@@ -47,10 +47,10 @@ public class WithDrawActivity extends BaseActivity implements WithDrawContract.V
         presenter = new WithDrawaPresenter(this);
         // A missing extra leaves the account null and the numbers at 0.
         alipayAccount = getIntent().getStringExtra("alipay");
-        firstPrice = getIntent().getDoubleExtra("amount", 0);
+        balanceAmount = getIntent().getDoubleExtra("amount", 0);
         // The rate read from "k". showConfirmDialog divides by it, so 0 makes the coin figures
         // meaningless.
-        feePrice = getIntent().getDoubleExtra("k", 0);
+        kRate = getIntent().getDoubleExtra("k", 0);
     }
 
     @Override
@@ -86,11 +86,11 @@ public class WithDrawActivity extends BaseActivity implements WithDrawContract.V
     protected void initView() {
         setTitle(ColorUtils.getString(R.string.tixian));
         showContent();
-        TextView feeTv = findViewById(R.id.act_withdraw_tv_amount);
+        TextView amountTv = findViewById(R.id.act_withdraw_tv_amount);
         TextView alipayTv = findViewById(R.id.act_withdraw_tv_alipay);
         etAmount = findViewById(R.id.act_withdraw_et_amount);
         alipayTv.setText(alipayAccount);
-        feeTv.setText(NumberFormatter.formatNumber(firstPrice, "0.00") + ColorUtils.getString(R.string.yuan));
+        amountTv.setText(NumberFormatter.formatNumber(balanceAmount, "0.00") + ColorUtils.getString(R.string.yuan));
     }
 
     @Override
@@ -130,7 +130,7 @@ public class WithDrawActivity extends BaseActivity implements WithDrawContract.V
         TextView tvK = view.findViewById(R.id.dialog_withdraw_tv_k);
         TextView tvFee = view.findViewById(R.id.dialog_withdraw_tv_fee);
         TextView tvCoins = view.findViewById(R.id.dialog_withdraw_tv_coins);
-        int tmpCoins;
+        int coinsNeeded;
 
         String coins = ColorUtils.getString(R.string.jinbi);
         String rmb = ColorUtils.getString(R.string.yuan);
@@ -138,25 +138,25 @@ public class WithDrawActivity extends BaseActivity implements WithDrawContract.V
         int amount = Integer.parseInt(etAmount.getText().toString());
         // Coins needed are amount * 10000 / rate, truncated. For example, 2 yuan at rate 0.5 gives
         // 40000. A rate of 0 gives Infinity, which the int cast turns into Integer.MAX_VALUE.
-        int total = (int) (amount * 10000.0 / feePrice);
+        int total = (int) (amount * 10000.0 / kRate);
         tvAmount.setText(amount + rmb);
-        tvK.setText(NumberFormatter.formatNumber(feePrice, "0.00000"));
+        tvK.setText(NumberFormatter.formatNumber(kRate, "0.00000"));
         // A 1-yuan withdrawal costs an extra 100 coins. Any other amount has no fee.
         if (amount == 1) {
-            tmpCoins = total + 100;
+            coinsNeeded = total + 100;
             tvFee.setText("100" + coins);
         } else {
-            tmpCoins = total;
+            coinsNeeded = total;
             tvFee.setText("0" + coins);
         }
-        tvCoins.setText(tmpCoins + coins);
+        tvCoins.setText(coinsNeeded + coins);
         DialogBuilder builder = new DialogBuilder(WithDrawActivity.this);
-        builder.setPositiveButton(new DialogButton(ColorUtils.getString(R.string.quxiao), ((dialog, integer) -> dialog.dismiss())))
-                .setNeutralButton(new DialogButton(ColorUtils.getString(R.string.lijitixian), ((dialog, integer) -> onConfirmWithdraw(dialog, integer))))
+        builder.setPositiveButton(new DialogButton(ColorUtils.getString(R.string.quxiao), ((dialog, which) -> dialog.dismiss())))
+                .setNeutralButton(new DialogButton(ColorUtils.getString(R.string.lijitixian), ((dialog, which) -> onConfirmWithdraw(dialog, which))))
                 .setContentView2(view).create();
     }
 
-    private void onConfirmWithdraw(Dialog dialog, int integer) {
+    private void onConfirmWithdraw(Dialog dialog, int which) {
         // The dialog closes and loading shows before the request goes out. Both result callbacks
         // dismiss the loading state.
         dialog.dismiss();

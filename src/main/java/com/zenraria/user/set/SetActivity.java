@@ -94,13 +94,13 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
         // Read from the same "push_switch" key that savePushSwitch writes. The checked state is
         // set before the listener is attached, so the initial value is not saved back.
         switchCompat.setChecked(SPUtils.getInstance().getBoolean("push_switch"));
-        switchCompat.setOnCheckedChangeListener((compoundButton, b) -> savePushSwitch(compoundButton, b));
+        switchCompat.setOnCheckedChangeListener((compoundButton, isChecked) -> savePushSwitch(compoundButton, isChecked));
     }
 
     /**
      * Saves on every toggle. No instance state is used, so it can be static.
      */
-    private static void savePushSwitch(CompoundButton compoundButton, boolean b) {
-        SPUtils.getInstance().put("push_switch", b);
+    private static void savePushSwitch(CompoundButton compoundButton, boolean isChecked) {
+        SPUtils.getInstance().put("push_switch", isChecked);
     }
 }

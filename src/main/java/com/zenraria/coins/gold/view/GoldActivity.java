@@ -167,7 +167,7 @@ public class GoldActivity extends BaseActivity implements GoldContract.IView {
 
         // The withdraw button first fetches the payout account; showAlipay or showAlipayError then
         // decides what happens next.
-        binding.btnWithdraw.setOnClickListener(this::onRefreshClick);
+        binding.btnWithdraw.setOnClickListener(this::onWithdrawClick);
     }
 
     private static void onGoldDetailClick(View view) {
@@ -178,7 +178,7 @@ public class GoldActivity extends BaseActivity implements GoldContract.IView {
         ActivityUtils.startActivity(InComeDetailActivity.class);
     }
 
-    private void onRefreshClick(View view) {
+    private void onWithdrawClick(View view) {
         statusManager.showLoading();
         presenter.loadGoldInfo();
     }

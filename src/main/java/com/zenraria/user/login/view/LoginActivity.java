@@ -156,13 +156,13 @@ public class LoginActivity extends BaseActivity implements AccountContract.Accou
 
         // 微信授权成功
         if ("WX_AUTH_SUCCESS".equals(message.type)) {
-            String params = (String) message.data;
+            String wxCode = (String) message.data;
             // 存在账号，绑定微信
             if (CommonPrefs.getSavedLong() > 0L) {
-                presenter.selectAccount(params);
+                presenter.selectAccount(wxCode);
             } else {
                 // 不存在账号，登录
-                presenter.checkAccount(params);
+                presenter.checkAccount(wxCode);
             }
         }
     }

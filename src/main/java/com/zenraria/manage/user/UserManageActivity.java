@@ -179,7 +179,7 @@ public class UserManageActivity extends BaseActivity implements View.OnKeyListen
         // The search field is inflated into the toolbar here, the only place searchEditText is
         // assigned.
         View view = View.inflate(this, R.layout.view_search_, null);
-        searchEditText = (ClearEditText) view.findViewById(R.id.view_search_et);
+        searchEditText = view.findViewById(R.id.view_search_et);
         toolbar.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         searchEditText.setOnKeyListener(this);
         searchEditText.setFocusable(true);
@@ -189,9 +189,9 @@ public class UserManageActivity extends BaseActivity implements View.OnKeyListen
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // Acts once per Enter press, on key-down only, and consumes it. Other keys pass through.
-        if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             // Throws if no view currently has focus.
             imm.hideSoftInputFromWindow(Objects.requireNonNull(getCurrentFocus()).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

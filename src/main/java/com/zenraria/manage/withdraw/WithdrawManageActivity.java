@@ -69,10 +69,9 @@ public class WithdrawManageActivity extends BaseActivity {
         } else if (view.getId() == R.id.item_withdraw_manage_tv_tag_complete) {
             showCompleteDialog(item);
         } else if (view.getId() == R.id.item_withdraw_manage_tv_send_msg) {
-            WithDrawManageBean item2 = this.adapter.getItem(position);
             Intent intent = new Intent(this, SendMessageActivity.class);
             // The numeric user id is joined to "" so the extra is stored as a string.
-            intent.putExtra("uid", "" + item2.getUser_id());
+            intent.putExtra("uid", "" + item.getUser_id());
             intent.putExtra("content", "提现失败！支付宝转账失败（账户不存在或对方设置了隐私保护），请联系客服处理");
             startActivity(intent);
         }
@@ -111,15 +110,14 @@ public class WithdrawManageActivity extends BaseActivity {
     }
 
     /**
-     * The page size is sent as the literal "10". It must stay equal to the 10 in
-     * parseWithdrawList's end-of-data test, or paging stops early or never ends.
+     * The page size sent is the one parseWithdrawList's end-of-data test compares with.
      */
     private void loadWithdrawList() {
         // A reply for a later page than the current one (completing an order reset the page while
         // it was on its way) is dropped.
         final int requestPage = this.currentPage;
         HttpRequest.create(WithdrawApi.LIST).addParam("currPage", "" + this.currentPage)
-                .addParam("pageSize", "10")
+                .addParam("pageSize", "" + pageSize)
                 .setTag(this)
                 .post(new HttpCallBack() {
             @Override
@@ -172,7 +170,7 @@ public class WithdrawManageActivity extends BaseActivity {
         } else {
             this.adapter.addData(list);
         }
-        if (list.size() == 10) {
+        if (list.size() == pageSize) {
             this.adapter.getLoadMoreModule().loadMoreComplete();
             this.currentPage++;
         } else {

@@ -143,12 +143,12 @@ public final class CaptureActivity extends AppCompatActivity implements SurfaceH
      */
     private Result scanImageQR(Uri uri) {
         Collection<BarcodeFormat> barcodeFormats = EnumSet.noneOf(BarcodeFormat.class);
-        barcodeFormats.addAll(DecodeFormats.FORMATS_B);
-        barcodeFormats.addAll(DecodeFormats.FORMATS_C);
-        barcodeFormats.addAll(DecodeFormats.FORMATS_E);
-        barcodeFormats.addAll(DecodeFormats.FORMATS_F);
-        barcodeFormats.addAll(DecodeFormats.FORMATS_G);
-        barcodeFormats.addAll(DecodeFormats.FORMATS_H);
+        barcodeFormats.addAll(DecodeFormats.PRODUCT_FORMATS);
+        barcodeFormats.addAll(DecodeFormats.INDUSTRIAL_FORMATS);
+        barcodeFormats.addAll(DecodeFormats.QR_CODE_FORMATS);
+        barcodeFormats.addAll(DecodeFormats.DATA_MATRIX_FORMATS);
+        barcodeFormats.addAll(DecodeFormats.AZTEC_FORMATS);
+        barcodeFormats.addAll(DecodeFormats.PDF417_FORMATS);
         Hashtable<DecodeHintType, Object> hints = new Hashtable<>();
         hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
         hints.put(DecodeHintType.POSSIBLE_FORMATS, barcodeFormats);

@@ -43,10 +43,10 @@ public final class CaptureActivityHandler extends Handler {
         this.cameraManager = cameraManager;
         if (decodeFormats == null || decodeFormats.isEmpty()) {
             decodeFormats = EnumSet.noneOf(BarcodeFormat.class);
-            decodeFormats.addAll(DecodeFormats.FORMATS_B);
-            decodeFormats.addAll(DecodeFormats.FORMATS_C);
-            decodeFormats.addAll(DecodeFormats.FORMATS_E);
-            decodeFormats.addAll(DecodeFormats.FORMATS_F);
+            decodeFormats.addAll(DecodeFormats.PRODUCT_FORMATS);
+            decodeFormats.addAll(DecodeFormats.INDUSTRIAL_FORMATS);
+            decodeFormats.addAll(DecodeFormats.QR_CODE_FORMATS);
+            decodeFormats.addAll(DecodeFormats.DATA_MATRIX_FORMATS);
         }
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);

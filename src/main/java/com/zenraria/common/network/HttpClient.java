@@ -195,7 +195,7 @@ public class HttpClient implements HttpExecutor {
     }
 
     @Override
-    public void post2(HttpRequest request, HttpCallBack callBack) {
+    public void post(HttpRequest request, HttpCallBack callBack) {
         validate(POST, request, callBack);
     }
 
@@ -254,7 +254,6 @@ public class HttpClient implements HttpExecutor {
     }
 
     private Request.Builder buildGetRequest() {
-        Request.Builder builder = new Request.Builder();
         return new Request.Builder();
     }
 

@@ -14,7 +14,7 @@ public interface HttpExecutor {
     void download(HttpRequest request, HttpCallBack callBack);
 
     // 提交
-    void post2(HttpRequest request, HttpCallBack callBack);
+    void post(HttpRequest request, HttpCallBack callBack);
 
     // 上传文件
     void upload(HttpRequest request, HttpCallBack callBack);

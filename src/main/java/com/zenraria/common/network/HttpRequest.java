@@ -143,7 +143,7 @@ public class HttpRequest {
     }
 
     public void post(HttpCallBack callBack) {
-        HttpClient.getInstance().post2(this, callBack);
+        HttpClient.getInstance().post(this, callBack);
     }
 
     public void enqueue(HttpCallBack callBack) {

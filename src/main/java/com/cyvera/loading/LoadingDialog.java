@@ -16,7 +16,7 @@ public class LoadingDialog {
         dismiss();
         dialog = new DialogBuilder(activity)
                 .setTitle(msg)
-                .setContentView2(new ProgressBar(activity))
+                .setContentView(new ProgressBar(activity))
                 .setCancelable(cancelable)
                 .create();
     }

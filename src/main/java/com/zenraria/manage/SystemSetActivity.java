@@ -141,7 +141,7 @@ public class SystemSetActivity extends BaseActivity implements View.OnClickListe
         }
 
         Dialog alertDialog = new DialogBuilder(this)
-                .setContentView2(view)
+                .setContentView(view)
                 .setPositiveButton(new DialogButton("取消", new DialogBuilder.ButtonClickListener() {
                     @Override
                     public void onClick(Dialog dialog, int which) {

@@ -27,7 +27,7 @@ import res.ColorUtils;
 
 /**
  * Builds and shows the app's alert dialog: an optional title, one content area and up to three
- * text buttons. The content is chosen in create(). A view given through setContentView2 wins, then
+ * text buttons. The content is chosen in create(). A view given through setContentView wins, then
  * items as a list, then an input config as a text field, otherwise the message text.
  */
 public class DialogBuilder {
@@ -108,7 +108,7 @@ public class DialogBuilder {
 
         // Focus and keyboard are requested 200 ms later. By then create() has already shown the
         // dialog.
-        inputEdit.postDelayed(DialogBuilder.this::focusInput, 200);
+        inputEdit.postDelayed(this::focusInput, 200);
 
         contentView = inputView;
     }
@@ -132,12 +132,12 @@ public class DialogBuilder {
         return this;
     }
 
-    public DialogBuilder setBackground2(Drawable background) {
+    public DialogBuilder setBackground(Drawable background) {
         this.background = background;
         return this;
     }
 
-    public DialogBuilder setContentView2(View view) {
+    public DialogBuilder setContentView(View view) {
         contentView = view;
         return this;
     }
@@ -224,17 +224,17 @@ public class DialogBuilder {
 
         setupContent(dialogView);
 
-        RelativeLayout contentView = dialogView.findViewById(R.id.dialog_rl_content);
+        RelativeLayout contentLayout = dialogView.findViewById(R.id.dialog_rl_content);
         TextView tvTitle = dialogView.findViewById(R.id.dialog_tv_title);
         TextView tvLeft = dialogView.findViewById(R.id.dialog_tv_left);
         TextView tvMiddle = dialogView.findViewById(R.id.dialog_tv_middle);
         TextView tvRight = dialogView.findViewById(R.id.dialog_tv_right);
 
         // A content view kept from an earlier create() leaves that dialog first.
-        if (DialogBuilder.this.contentView.getParent() != null) {
-            ((ViewGroup) DialogBuilder.this.contentView.getParent()).removeView(DialogBuilder.this.contentView);
+        if (contentView.getParent() != null) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
         }
-        contentView.addView(DialogBuilder.this.contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        contentLayout.addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         if (TextUtils.isEmpty(title)) {
             tvTitle.setVisibility(View.GONE);

@@ -61,7 +61,7 @@ public class PactDialog {
 
         new DialogBuilder(activity)
                 .setTitle("用户协议及隐私政策")
-                .setContentView2(webView)
+                .setContentView(webView)
                 .setPositiveButton(new DialogButton(ColorUtils.getString(R.string.butongyi), this::disagree))
                 .setNeutralButton(new DialogButton(ColorUtils.getString(R.string.tongyi), this::agree))
                 .create();

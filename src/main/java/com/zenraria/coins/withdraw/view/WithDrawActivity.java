@@ -153,7 +153,7 @@ public class WithDrawActivity extends BaseActivity implements WithDrawContract.V
         DialogBuilder builder = new DialogBuilder(WithDrawActivity.this);
         builder.setPositiveButton(new DialogButton(ColorUtils.getString(R.string.quxiao), ((dialog, integer) -> dialog.dismiss())))
                 .setNeutralButton(new DialogButton(ColorUtils.getString(R.string.lijitixian), ((dialog, integer) -> onConfirmWithdraw(dialog, integer))))
-                .setContentView2(view).create();
+                .setContentView(view).create();
     }
 
     private void onConfirmWithdraw(Dialog dialog, int integer) {

@@ -131,7 +131,7 @@ public class UpdateUtils {
         }
         final Dialog progressDialog = new DialogBuilder(activity)
                 .setTitle("正在下载中")
-                .setContentView2(new ProgressBar(activity))
+                .setContentView(new ProgressBar(activity))
                 .create();
         progressDialog.setCancelable(false);
         try {

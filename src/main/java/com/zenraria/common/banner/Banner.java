@@ -47,7 +47,7 @@ public class Banner<T extends BannerBean> implements ViewPager.OnPageChangeListe
     private List<T> dataList;
     private int currentPosition;
     private int previousPosition;
-    private BannerAdapter.OnItemClickListener2 itemClickListener;
+    private BannerAdapter.OnItemClickListener itemClickListener;
     /**
      * Auto-scroll period in ms. It must stay above touchIgnoreInterval, because every selection,
      * including an automatic one, resets lastTouchTime.
@@ -316,7 +316,7 @@ public class Banner<T extends BannerBean> implements ViewPager.OnPageChangeListe
         addData(banners);
     }
 
-    public void setOnPositionClickListener(BannerAdapter.OnItemClickListener2 listener) {
+    public void setOnPositionClickListener(BannerAdapter.OnItemClickListener listener) {
         this.itemClickListener = listener;
         if (adapter != null)
             adapter.setOnPositionClickListener(itemClickListener);

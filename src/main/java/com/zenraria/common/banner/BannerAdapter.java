@@ -28,7 +28,7 @@ public class BannerAdapter<T extends BannerBean> extends PagerAdapter {
      */
     private int placeholderRes = 0;
 
-    private OnItemClickListener2 clickListener;
+    private OnItemClickListener clickListener;
 
     /**
      * The list is held by reference, not copied. Changes the Banner makes show up after
@@ -99,11 +99,11 @@ public class BannerAdapter<T extends BannerBean> extends PagerAdapter {
         return POSITION_NONE;
     }
 
-    public void setOnPositionClickListener(OnItemClickListener2 listener) {
+    public void setOnPositionClickListener(OnItemClickListener listener) {
         clickListener = listener;
     }
 
-    public interface OnItemClickListener2 {
+    public interface OnItemClickListener {
         /**
          * 点击事件
          *

@@ -30,7 +30,6 @@ public class TabPopupWindow extends PopupWindow implements View.OnClickListener{
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setBackgroundDrawable(null);
         this.context = context;
-        PopupWindow popupWindow = new PopupWindow();
         init();
     }
 
@@ -82,15 +81,15 @@ public class TabPopupWindow extends PopupWindow implements View.OnClickListener{
         dismiss();
     }
 
-    private TabPopupWindow.OnItemClickListener2 itemClickListener;
+    private TabPopupWindow.OnItemClickListener itemClickListener;
 
 
 
-    public void setOnItemClickListener(TabPopupWindow.OnItemClickListener2 itemClickListener) {
+    public void setOnItemClickListener(TabPopupWindow.OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
-    public interface OnItemClickListener2 {
+    public interface OnItemClickListener {
         void onItemSelected(int position);
     }
 

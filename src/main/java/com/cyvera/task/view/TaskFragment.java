@@ -85,7 +85,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    protected void loadData2() {
+    protected void loadData() {
     }
 
     @Override

@@ -53,7 +53,7 @@ public class ShopFragment extends TabFragment {
     }
 
     @Override
-    protected void loadData2() {
+    protected void loadData() {
 
     }
 
@@ -65,7 +65,7 @@ public class ShopFragment extends TabFragment {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                loadData2();
+                loadData();
                 EventBusHelper.post(new EventMessage());
             }
         });

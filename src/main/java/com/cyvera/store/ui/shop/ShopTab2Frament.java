@@ -13,7 +13,7 @@ public class ShopTab2Frament extends BaseFragment {
     }
 
     @Override
-    protected void loadData2() {
+    protected void loadData() {
 
     }
 

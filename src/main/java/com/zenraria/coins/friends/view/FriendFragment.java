@@ -66,7 +66,7 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    protected void loadData2() {
+    protected void loadData() {
 
     }
 

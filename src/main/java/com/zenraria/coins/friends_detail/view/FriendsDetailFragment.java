@@ -124,7 +124,7 @@ public class FriendsDetailFragment extends BaseFragment implements FriendsDetail
     }
 
     @Override
-    protected void loadData2() {
+    protected void loadData() {
         presenter.loadDetails(type, page, pageSize);
     }
 }

@@ -56,13 +56,13 @@ public abstract class BaseFragment extends Fragment {
         // Inflated with a null parent, so the root layout params of frag_root are ignored.
         rootView = LayoutInflater.from(getActivity()).inflate(R.layout.frag_root, null);
         // Setup order: content frame and popup, onPrepare, initViewComponents, setListeners,
-        // onReady, loadData2.
+        // onReady, loadData.
         initContentViews();
         onPrepare();
         initViewComponents();
         setListeners();
         onReady();
-        loadData2();
+        loadData();
     }
     //加载子类布局
     private void initContentViews() {
@@ -209,7 +209,7 @@ public abstract class BaseFragment extends Fragment {
 
 
     protected abstract void initViewComponents();//初始化布局
-    protected abstract void loadData2();//加载数据
+    protected abstract void loadData();//加载数据
 
     protected <T extends View> T findView(int id) {
         return rootView.findViewById(id);

@@ -125,7 +125,7 @@ public abstract class TabFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    protected void loadData2() {
+    protected void loadData() {
 
     }
 

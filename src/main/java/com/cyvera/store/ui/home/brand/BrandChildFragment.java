@@ -101,7 +101,7 @@ public class BrandChildFragment extends BaseFragment implements View.OnClickList
     private void onRefresh() {
         brandAdapter.getLoadMoreModule().setEnableLoadMore(false); // 防止下拉刷新的时候还可以上拉加载
         currentPage = 1;
-        loadData2();
+        loadData();
     }
 
     /**
@@ -109,7 +109,7 @@ public class BrandChildFragment extends BaseFragment implements View.OnClickList
      */
     private void onLoadMore() {
         refreshLayout.setEnabled(false);
-        loadData2();
+        loadData();
     }
 
     /**
@@ -141,7 +141,7 @@ public class BrandChildFragment extends BaseFragment implements View.OnClickList
         super.onRetry();
         statusManager.showLoading();
         currentPage = 1;
-        loadData2();
+        loadData();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class BrandChildFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected void loadData2() {
+    protected void loadData() {
         HttpRequest.create(ApiConfig.BRAND_LIST_URL)
                 .addParam("currPage", "" + currentPage)
                 .addParam("pageSize", pageSize + "")

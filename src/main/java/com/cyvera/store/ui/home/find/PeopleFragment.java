@@ -28,7 +28,7 @@ public class PeopleFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadData2() {
+    protected void loadData() {
         showContent();
         // Also called again from onRetry after a network error.
         this.webView.loadUrl("https://www.haodanku.com/talent/mobile_index_talentsub");
@@ -102,7 +102,7 @@ public class PeopleFragment extends BaseFragment {
     @Override
     protected void onRetry() {
         super.onRetry();
-        loadData2();
+        loadData();
     }
 
     @Override

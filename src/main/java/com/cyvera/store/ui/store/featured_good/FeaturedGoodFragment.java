@@ -73,12 +73,12 @@ public class FeaturedGoodFragment extends GoodGvOrderFragment{
     }
 
     @Override
-    protected void loadData2() {
+    protected void loadData() {
         // Shows the last cached categories first, so the strip is filled before the network
         // response arrives.
         List<ClassifyRecommendBean> cache = DiskCache.getInstance().get("store_j" + cid, ClassifyRecommendBean[].class);
        classifyAdapter.setList(cache);
-        super.loadData2();
+        super.loadData();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class FeaturedGoodFragment extends GoodGvOrderFragment{
         super.initViewComponents();
         appBarLayout = findView(R.id.appBarLayout);
         RecyclerView rv = findView(R.id.frag_good_rv_classify);
-        // Starts empty; data arrives from the cache in loadData2 or from requestPage.
+        // Starts empty; data arrives from the cache in loadData or from requestPage.
         rv.setAdapter(classifyAdapter = new GvClassifyAdapter(null));
     }
 

@@ -109,7 +109,7 @@ public class ClassifyFragment extends BaseFragment implements OnItemClickListene
     }
 
     @Override
-    protected void loadData2() {
+    protected void loadData() {
     }
 
     @Override

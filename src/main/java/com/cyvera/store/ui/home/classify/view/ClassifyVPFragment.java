@@ -49,7 +49,7 @@ public class ClassifyVPFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected void loadData2() {
+    protected void loadData() {
 
     }
 

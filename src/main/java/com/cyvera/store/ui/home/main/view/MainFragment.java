@@ -285,10 +285,10 @@ public class MainFragment extends TabFragment implements MainContract.MainView, 
     }
 
     @Override
-    protected void loadData2() {
-        super.loadData2();
+    protected void loadData() {
+        super.loadData();
 
-        // Fetched on every loadData2. A failure simply shows no popup.
+        // Fetched on every loadData. A failure simply shows no popup.
         ThemeApi.getInstance().fetchThemes("首页弹窗", StoreSdk.getVersionName(), new ThemeApi.ThemeCallback() {
             @Override
             public void onSuccess(List<ThemeBean> data) {

@@ -146,7 +146,7 @@ public class MineFragment extends BaseFragment implements UserInfoContract.UserI
     }
 
     @Override
-    protected void loadData2() {
+    protected void loadData() {
     }
 
     @Override

@@ -209,7 +209,7 @@ public class ClassifyDetailFragment extends BaseFragment implements GoodsContrac
         });
 
         refreshLayout.setOnRefreshListener(this);
-        // The spinner is shown up front for the first load started by loadData2.
+        // The spinner is shown up front for the first load started by loadData.
         refreshLayout.setRefreshing(true);
 
         topButton.setOnClickListener(this);
@@ -237,7 +237,7 @@ public class ClassifyDetailFragment extends BaseFragment implements GoodsContrac
     }
 
     @Override
-    protected void loadData2() {
+    protected void loadData() {
         presenter.showGoodsPage(keyword, cid, page, pageSize, sort);
     }
 }

@@ -194,7 +194,7 @@ public class GoodGvFragment extends BaseFragment
     }
 
     @Override
-    protected void loadData2() {
+    protected void loadData() {
         refreshLayout.setRefreshing(true);
         // The request starts first. The cached list shows until onSuccess for page 1 replaces it.
         requestPage();

@@ -17,7 +17,7 @@ public class SelectFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadData2() {
+    protected void loadData() {
     }
 
     @Override

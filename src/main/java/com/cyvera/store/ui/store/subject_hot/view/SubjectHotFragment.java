@@ -14,7 +14,7 @@ public class SubjectHotFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadData2() {
+    protected void loadData() {
     }
 
     @Override

@@ -80,7 +80,7 @@ public class OrderFragment extends BaseFragment implements OrderContract.OrderVi
     private void reload() {
         page = 1;
         adapter.getLoadMoreModule().setEnableLoadMore(false);
-        loadData2();
+        loadData();
     }
 
     /**
@@ -89,7 +89,7 @@ public class OrderFragment extends BaseFragment implements OrderContract.OrderVi
      */
     private void loadNextPage() {
         refreshLayout.setEnabled(false);
-        loadData2();
+        loadData();
     }
 
 
@@ -190,7 +190,7 @@ public class OrderFragment extends BaseFragment implements OrderContract.OrderVi
     @Override
     protected void onRetry() {
         super.onRetry();
-        loadData2();
+        loadData();
     }
 
 
@@ -298,11 +298,11 @@ public class OrderFragment extends BaseFragment implements OrderContract.OrderVi
         // The keyword is kept so later reloads and post-sync refreshes reuse it.
         page = 1;
         keyword = message.value.toString();
-        loadData2();
+        loadData();
     }
 
     @Override
-    protected void loadData2() {
+    protected void loadData() {
         // "manager" views pass 0 instead of the cached user id.
         long userId = "manager".equals(location) ? 0L : CommonPrefs.getUserId();
         presenter.loadOrders(page, pageSize, status, userId, keyword);

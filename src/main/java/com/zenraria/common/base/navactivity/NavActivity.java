@@ -83,8 +83,8 @@ public abstract class NavActivity extends BaseActivity implements BottomNavigati
      */
     private void setupBottomNavigation() {
         // 设置选中的颜色，包括字体颜色和icon颜色
-        bottomNavigationBar.setMode(1);
-        bottomNavigationBar.setBackgroundStyle(1);
+        bottomNavigationBar.setMode(BottomNavigationBar.MODE_FIXED);
+        bottomNavigationBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
         bottomNavigationBar.setInActiveColor(R.color.font_gray);
         bottomNavigationBar.setActiveColor(R.color.font_main_red);
         bottomNavigationBar.setBarBackgroundColor(R.color.white);
@@ -95,7 +95,7 @@ public abstract class NavActivity extends BaseActivity implements BottomNavigati
         for (int i = 0; i < navItems.size(); i++) {
             NavItem navItem = navItems.get(i);
             BottomNavigationItem bottomNavigationItem = new BottomNavigationItem(navItem.getIcon(), navItem.getTitle());
-            bottomNavigationItem.setInactiveIconResource(navItem.getActiveColor());
+            bottomNavigationItem.setInactiveIconResource(navItem.getInactiveIcon());
             bottomNavigationBar.addItem(bottomNavigationItem);
         }
 

@@ -1,19 +1,19 @@
 package com.zenraria.common.base.navactivity;
 
 /**
- * Plain holder for one bottom tab: its title, plus the icon and active color that are passed to
+ * Plain holder for one bottom tab: its title, plus the icon and inactive icon that are passed to
  * BottomNavigationItem.
  */
 public class NavItem {
 
     private String title;
     private int icon;
-    private int activeColor;
+    private int inactiveIcon;
 
-    public NavItem(String title, int icon, int activeColor){
+    public NavItem(String title, int icon, int inactiveIcon){
         this.title = title;
         this.icon = icon;
-        this.activeColor = activeColor;
+        this.inactiveIcon = inactiveIcon;
     }
 
     public int getIcon() {
@@ -24,8 +24,8 @@ public class NavItem {
         return title;
     }
 
-    public int getActiveColor() {
-        return activeColor;
+    public int getInactiveIcon() {
+        return inactiveIcon;
     }
 
 
@@ -37,7 +37,7 @@ public class NavItem {
         this.title = title;
     }
 
-    public void setActiveColor(int activeColor) {
-        this.activeColor = activeColor;
+    public void setInactiveIcon(int inactiveIcon) {
+        this.inactiveIcon = inactiveIcon;
     }
 }

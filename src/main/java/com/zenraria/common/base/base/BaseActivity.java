@@ -179,9 +179,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void showNetworkError() {
         // Shows state 2 when the device is online and state 1 when offline.
         if (DeviceUtils.isNetworkConnected()) {
-            showStateView(2);
+            showStateView(ErrorView.TYPE_EMPTY);
         } else {
-            showStateView(1);
+            showStateView(ErrorView.TYPE_NO_NETWORK);
         }
     }
     //显示状态 网络数据

@@ -121,9 +121,9 @@ public abstract class BaseFragment extends Fragment {
 
     protected void showNetworkError() {
         if (DeviceUtils.isNetworkConnected()) {
-            showStateView(2);
+            showStateView(ErrorView.TYPE_EMPTY);
         } else {
-            showStateView(1);
+            showStateView(ErrorView.TYPE_NO_NETWORK);
         }
     }
 

@@ -85,10 +85,10 @@ public class CommonWidgetsTest {
   @Test
   @Config(qualifiers = "xxhdpi")
   public void aCopiedImageRequestKeepsItsCornerSize() {
-    ImageLoadRequest request = new ImageLoadRequest.Builder().sampleSize(10).build();
+    ImageLoadRequest request = new ImageLoadRequest.Builder().cornerRadius(10).build();
     ImageLoadRequest copy = new ImageLoadRequest.Builder(request).build();
-    assertEquals(30, request.getSampleSize());
-    assertEquals(30, copy.getSampleSize());
+    assertEquals(30, request.getCornerRadius());
+    assertEquals(30, copy.getCornerRadius());
   }
 
   @Test

@@ -212,7 +212,7 @@ public class StoreUtils {
     public static void loadImage(ImageView iv, String url, String size) {
         ImageLoadRequest.Builder builder = new ImageLoadRequest.Builder()
                 .target(iv)
-                .sampleSize(10);
+                .cornerRadius(10);
 
         if (url.contains("alicdn")) {
             // Drops a known size suffix before appending size. For example, "a.jpg_640x640.jpg"

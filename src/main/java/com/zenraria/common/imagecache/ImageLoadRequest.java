@@ -13,17 +13,17 @@ public class ImageLoadRequest {
     private String url;
     private int placeholderRes;
     private int errorRes;
-    private int sampleSize;
+    private int cornerRadius;
     private ImageView target;
-    private RequestListener<Drawable> thumbnail;
+    private RequestListener<Drawable> listener;
 
     private ImageLoadRequest(Builder builder) {
         url = builder.url;
         target = builder.target;
         placeholderRes = builder.placeholderRes;
         errorRes = builder.errorRes;
-        sampleSize = builder.sampleSize;
-        thumbnail = builder.thumbnail;
+        cornerRadius = builder.cornerRadius;
+        listener = builder.listener;
     }
 
     public static final class Builder {
@@ -31,12 +31,12 @@ public class ImageLoadRequest {
         private int placeholderRes;
         private int errorRes;
         /**
-         * Defaults to 1; placeholderRes and errorRes default to 0, and url, target and thumbnail
+         * Defaults to 1; placeholderRes and errorRes default to 0, and url, target and listener
          * default to null.
          */
-        private int sampleSize = 1;
+        private int cornerRadius = 1;
         private ImageView target;
-        private RequestListener<Drawable> thumbnail;
+        private RequestListener<Drawable> listener;
 
         public Builder() {
 
@@ -47,9 +47,9 @@ public class ImageLoadRequest {
             target = request.getTarget();
             placeholderRes = request.getPlaceholder();
             errorRes = request.getError();
-            // The raw value: getSampleSize has already turned it into px.
-            sampleSize = request.sampleSize;
-            thumbnail = request.getThumbnail();
+            // The raw value: getCornerRadius has already turned it into px.
+            cornerRadius = request.cornerRadius;
+            listener = request.getListener();
         }
 
         public Builder url(String url) {
@@ -72,13 +72,13 @@ public class ImageLoadRequest {
             return this;
         }
 
-        public Builder sampleSize(int sampleSize) {
-            this.sampleSize = sampleSize;
+        public Builder cornerRadius(int cornerRadius) {
+            this.cornerRadius = cornerRadius;
             return this;
         }
 
-        public Builder thumbnail(RequestListener<Drawable> thumbnail) {
-            this.thumbnail = thumbnail;
+        public Builder listener(RequestListener<Drawable> listener) {
+            this.listener = listener;
             return this;
         }
 
@@ -103,17 +103,17 @@ public class ImageLoadRequest {
      * Values of 1 or less, including 0 and negatives, all give 1. Larger values are treated as dp
      * and converted with DensityUtils.dp2px, so 3 returns the pixel count for 3 dp, not 3.
      */
-    public int getSampleSize() {
-        if (sampleSize <= 1) return 1;
+    public int getCornerRadius() {
+        if (cornerRadius <= 1) return 1;
 
-        return DensityUtils.dp2px(sampleSize);
+        return DensityUtils.dp2px(cornerRadius);
     }
 
     public ImageView getTarget() {
         return target;
     }
 
-    public RequestListener<Drawable> getThumbnail() {
-        return thumbnail;
+    public RequestListener<Drawable> getListener() {
+        return listener;
     }
 }

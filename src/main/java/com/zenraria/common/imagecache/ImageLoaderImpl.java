@@ -53,14 +53,14 @@ public class ImageLoaderImpl implements ImageLoader {
         }
 
         // While loading, the placeholder shows, or the error drawable when no placeholder was set;
-        // either is 0 when not set. RoundedCorners receives getSampleSize's result, not the raw
+        // either is 0 when not set. RoundedCorners receives getCornerRadius's result, not the raw
         // builder value.
         Glide.with(context)
                 .load(request.getUrl())
                 .placeholder(request.getPlaceholder() != 0 ? request.getPlaceholder() : request.getError())
                 .error(request.getError())
-                .apply(RequestOptions.bitmapTransform(new RoundedCorners(request.getSampleSize())))
-                .listener(request.getThumbnail())
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(request.getCornerRadius())))
+                .listener(request.getListener())
                 .into(request.getTarget());
     }
 

@@ -71,7 +71,7 @@ public class BrandAdapter extends BaseQuickAdapter<BrandBean, BrandAdapter.ViewH
             ImageLoadRequest request = new ImageLoadRequest.Builder()
                     .url(bean.getBrand_logo())
                     .target(logoImage)
-                    .sampleSize(30)
+                    .cornerRadius(30)
                     .build();
             ImageLoaderImpl.getInstance().loadRequest(request);
             itemAdapter.setList(bean.getItem());

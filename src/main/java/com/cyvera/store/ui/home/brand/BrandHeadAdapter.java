@@ -47,7 +47,7 @@ public class BrandHeadAdapter extends BaseQuickAdapter<BrandBean, BrandHeadAdapt
             ImageLoaderImpl.getInstance().loadRequest(new ImageLoadRequest.Builder()
                     .url(brand.getBrand_logo())
                     .target(logoView)
-                    .sampleSize(30)
+                    .cornerRadius(30)
                     .build());
         }
     }

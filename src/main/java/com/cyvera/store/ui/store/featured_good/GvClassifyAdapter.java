@@ -30,7 +30,7 @@ public class GvClassifyAdapter extends BaseRecycleAdapter<ClassifyRecommendBean,
                 .url(item.getImage())
                 .error(R.drawable.delault)
                 .target(view)
-                .sampleSize(25)
+                .cornerRadius(25)
                 .build();
         ImageLoaderImpl.getInstance().loadRequest(request);
     }

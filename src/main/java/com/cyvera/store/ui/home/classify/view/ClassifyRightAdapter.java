@@ -98,7 +98,7 @@ public class ClassifyRightAdapter extends BaseRecycleAdapter<ClassifyBean.Classi
                     .url(item.getImage())
                     .error(R.drawable.delault)
                     .target(imageView)
-                    .sampleSize(25)
+                    .cornerRadius(25)
                     .build();
             ImageLoaderImpl.getInstance().loadRequest(imageRequest);
         }

@@ -120,11 +120,11 @@ public class Banner<T extends BannerBean> implements ViewPager.OnPageChangeListe
         banner.dataList = new ArrayList<>();
         banner.context = view.getContext();
         //Banner布局
-        banner.rootLayout = (RelativeLayout) view.findViewById(R.id.banner_rl_root);
+        banner.rootLayout = view.findViewById(R.id.banner_rl_root);
         //指示器
-        banner.indicatorLayout = (LinearLayout) view.findViewById(R.id.banner_ll_indication);
+        banner.indicatorLayout = view.findViewById(R.id.banner_ll_indication);
         //banner
-        banner.viewPager = (ViewPager) view.findViewById(R.id.banner_vp);
+        banner.viewPager = view.findViewById(R.id.banner_vp);
         return banner;
     }
 

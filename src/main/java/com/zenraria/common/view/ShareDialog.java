@@ -2,6 +2,7 @@ package com.zenraria.common.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
@@ -40,7 +41,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         if (getWindow() != null){
             // A transparent window background leaves only the inflated layout's own background
             // visible.
-            getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 

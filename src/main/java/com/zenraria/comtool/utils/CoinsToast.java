@@ -14,7 +14,7 @@ import app.AppContext;
 public class CoinsToast {
     public static void showCoinsToast(int coins) {
         View layout = LayoutInflater.from(AppContext.context).inflate(R.layout.toast_coins, null);
-        TextView textView = (TextView) layout.findViewById(R.id.toast_tv_coins);
+        TextView textView = layout.findViewById(R.id.toast_tv_coins);
         textView.setText("+" + coins);
 
         Toast toast = new Toast(AppContext.context);

@@ -36,8 +36,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     //设置底部布局
     private void setupLayout() {
-        rootView = (FrameLayout) findViewById(R.id.rootView);
-        contentView = (FrameLayout) findViewById(R.id.contentView);
+        rootView = findViewById(R.id.rootView);
+        contentView = findViewById(R.id.contentView);
         int layoutId = getLayoutId();
         // A layout id of 0 or less inflates nothing and leaves placeholderView null.
         if (getLayoutId() > 0) {
@@ -51,7 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         // Must exist before onDestroy, which dismisses it without a null check.
         statusManager = new LoadingPopup(rootView);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
         }

@@ -66,7 +66,7 @@ public abstract class BaseFragment extends Fragment {
     }
     //加载子类布局
     private void initContentViews() {
-        contentView = (FrameLayout) findView(R.id.contentView);
+        contentView = findView(R.id.contentView);
         int layoutId = getLayoutId();
         if (getLayoutId() > 0) {
             placeholderView = LayoutInflater.from(getActivity()).inflate(layoutId, null);

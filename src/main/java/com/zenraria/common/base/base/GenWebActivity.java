@@ -58,7 +58,7 @@ public class GenWebActivity extends BaseActivity {
     //初始化布局
     @Override
     protected void initView() {
-        webContainer = (FrameLayout) findViewById(R.id.webviewContainer);
+        webContainer = findViewById(R.id.webviewContainer);
         setupWebView();
     }
 

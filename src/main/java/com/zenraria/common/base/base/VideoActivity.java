@@ -43,8 +43,8 @@ public class VideoActivity extends BaseActivity {
         this.toolbar.setVisibility(View.GONE);
         resetContentMargin();
         showContent();
-        this.videoView = (VideoView) findViewById(R.id.act_video_vv);
-        this.progressBar = (ProgressBar) findViewById(R.id.act_video_pb);
+        this.videoView = findViewById(R.id.act_video_vv);
+        this.progressBar = findViewById(R.id.act_video_pb);
     }
 
     public void onDestroy() {

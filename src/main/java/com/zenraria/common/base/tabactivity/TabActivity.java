@@ -55,9 +55,9 @@ public abstract class TabActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     protected void initView() {
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.tabViewPager);
-        homeButton = (ImageView) findViewById(R.id.tabHome);
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.tabViewPager);
+        homeButton = findViewById(R.id.tabHome);
 
         // 初始化Tab Items数据内容
         initTabItems();

@@ -44,9 +44,9 @@ public abstract class TabFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     protected void initViewComponents() {
-        tabLayout = (TabLayout) findView(R.id.tabLayout);
-        viewPager = (ViewPager) findView(R.id.tabViewPager);
-        homeButton = (ImageView) findView(R.id.tabHome);
+        tabLayout = findView(R.id.tabLayout);
+        viewPager = findView(R.id.tabViewPager);
+        homeButton = findView(R.id.tabHome);
 
         // 初始化Tab Items数据内容
         initTabItems();

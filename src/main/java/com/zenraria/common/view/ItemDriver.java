@@ -47,7 +47,7 @@ public class ItemDriver extends RecyclerView.ItemDecoration {
 
         }
         c.save();
-        int spanCount = getSpanCount2(parent);
+        int spanCount = getSpanCount(parent);
         int childCount = parent.getChildCount();
         // The adapter must be set before layout, or these getItemCount() calls throw.
         int itemCount = parent.getAdapter().getItemCount();
@@ -62,25 +62,24 @@ public class ItemDriver extends RecyclerView.ItemDecoration {
             if (isHeaderOrFooter(parent, child))
                 continue;
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
-            int right;
+            int crossing;
             int left;
-            int bottom;
+            int right;
             int top;
             // Line under the child. It runs from the child's left (shifted by leftOffset) past its
             // right by dividerWidth, so it also covers the vertical gap's crossing. It stops at
             // the right edge, where no such gap exists.
             if (!isBottomEdge(child, parent, position, spanCount, itemCount)) {
-                right = 0;
+                crossing = 0;
                 if (!this.isRightEdge(child, parent, position, spanCount, itemCount)) {
-                    right = dividerWidth;
+                    crossing = dividerWidth;
                 }
 
                 left = child.getLeft() - layoutParams.leftMargin + leftOffset;
                 top = child.getBottom() + layoutParams.bottomMargin;
-                // Despite its name, this holds the right x coordinate.
-                bottom = child.getRight() + layoutParams.rightMargin + right;
-                int bottom1 = top + dividerHeight;
-                divider.setBounds(left, top, bottom, bottom1);
+                right = child.getRight() + layoutParams.rightMargin + crossing;
+                int bottom = top + dividerHeight;
+                divider.setBounds(left, top, right, bottom);
                 divider.draw(c);
             }
 
@@ -90,9 +89,9 @@ public class ItemDriver extends RecyclerView.ItemDecoration {
             if (hasStaggeredGridLayoutManager && isNotFirstSpan(child, spanCount)) {
                 left = child.getLeft() - layoutParams.leftMargin + leftOffset;
                 top = child.getTop() + layoutParams.topMargin - dividerHeight;
-                bottom = child.getRight() + layoutParams.rightMargin + dividerWidth;
-                int bottom1 = top + dividerHeight;
-                divider.setBounds(left, top, bottom, bottom1);
+                right = child.getRight() + layoutParams.rightMargin + dividerWidth;
+                int bottom = top + dividerHeight;
+                divider.setBounds(left, top, right, bottom);
                 divider.draw(c);
             }
         }
@@ -119,7 +118,7 @@ public class ItemDriver extends RecyclerView.ItemDecoration {
             c.clipRect(parent.getPaddingLeft(), parent.getPaddingTop(), parent.getWidth() - parent.getPaddingRight(), parent.getHeight() - parent.getPaddingBottom());
         }
 
-        int spanCount = getSpanCount2(parent);
+        int spanCount = getSpanCount(parent);
         int childCount = parent.getChildCount();
         int itemCount = parent.getAdapter().getItemCount();
         for (int i = 0; i < childCount; i++) {
@@ -129,31 +128,31 @@ public class ItemDriver extends RecyclerView.ItemDecoration {
                 continue;
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
             int left;
-            int dividerHeight2;
-            int right;
+            int crossing;
+            int bottom;
             // Vertical line right of the child. It extends dividerHeight below unless the child is
             // on the bottom edge, so crossings are filled.
             if (!isRightEdge(child, parent, position, spanCount, itemCount)) {
 
-                dividerHeight2 = 0;
+                crossing = 0;
                 if (!this.isBottomEdge(child, parent, position, spanCount, itemCount)) {
-                    dividerHeight2 = dividerHeight;
+                    crossing = dividerHeight;
                 }
                 left = child.getRight() + layoutParams.rightMargin;
                 int top = child.getTop() - layoutParams.topMargin;
-                right = child.getBottom() + layoutParams.bottomMargin + dividerHeight2;
-                int left1 = left + dividerWidth;
-                divider.setBounds(left, top, left1, right);
+                bottom = child.getBottom() + layoutParams.bottomMargin + crossing;
+                int right = left + dividerWidth;
+                divider.setBounds(left, top, right, bottom);
                 divider.draw(c);
             }
             // In a vertical staggered grid, a child outside span 0 also gets a line in the gap to
             // its left.
             if (hasStaggeredGridLayoutManager && isNotFirstSpan(child, spanCount)) {
                 left = child.getLeft() + layoutParams.leftMargin - dividerWidth;
-                dividerHeight2 = child.getTop() - layoutParams.topMargin;
-                right = child.getBottom() + layoutParams.bottomMargin + dividerHeight;
-                int left1 = left + dividerWidth;
-                divider.setBounds(left, dividerHeight2, left1, right);
+                int top = child.getTop() - layoutParams.topMargin;
+                bottom = child.getBottom() + layoutParams.bottomMargin + dividerHeight;
+                int right = left + dividerWidth;
+                divider.setBounds(left, top, right, bottom);
                 divider.draw(c);
             }
 
@@ -165,7 +164,7 @@ public class ItemDriver extends RecyclerView.ItemDecoration {
      * GridLayoutManager extends LinearLayoutManager, so it must be tested first or every grid
      * would report 1 span. -1 only comes back for other managers, whose edge checks never use it.
      */
-    private int getSpanCount2(RecyclerView parent) {
+    private int getSpanCount(RecyclerView parent) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             return ((GridLayoutManager) layoutManager).getSpanCount();
@@ -276,7 +275,7 @@ public class ItemDriver extends RecyclerView.ItemDecoration {
         if (isHeaderOrFooter(parent, view))
             return;
         int pos = parent.getChildAdapterPosition(view);
-        int spanCount = getSpanCount2(parent);
+        int spanCount = getSpanCount(parent);
         int childCount = parent.getAdapter().getItemCount();
         int width = dividerWidth;
         int height = dividerHeight;

@@ -64,7 +64,7 @@ public class AppPackages {
     /**
      * Returns null when pkgName is not installed.
      */
-    public static Drawable loadIcon2(final String pkgName) {
+    public static Drawable loadIcon(final String pkgName) {
         try {
             PackageManager m = AppContext.context.getPackageManager();
 
@@ -79,7 +79,7 @@ public class AppPackages {
     /**
      * Returns null when pkgName is not installed.
      */
-    public static String loadLabel2(final String pkgName) {
+    public static String loadLabel(final String pkgName) {
         try {
             PackageManager m = AppContext.context.getPackageManager();
 

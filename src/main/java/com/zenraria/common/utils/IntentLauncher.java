@@ -49,7 +49,7 @@ public class IntentLauncher {
     /**
      * Same as launchUri, but the result goes to the fragment's onActivityResult.
      */
-    public static boolean launchUriFromFragment(Fragment activity, String strUri, Map<String, String> params, int requestCode) {
+    public static boolean launchUriFromFragment(Fragment fragment, String strUri, Map<String, String> params, int requestCode) {
         strUri = strUri.replace("red", ColorUtils.getValue("scheme"));
         try {
             if (params == null) {
@@ -65,9 +65,9 @@ public class IntentLauncher {
             Intent intent = Intent.parseUri(strUri, 0);
 
             if (requestCode > 0) {
-                activity.startActivityForResult(intent, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                activity.startActivity(intent);
+                fragment.startActivity(intent);
             }
         } catch (Exception e) {
             LogUtils.logException(e);

@@ -68,16 +68,16 @@ public class StringUtils {
         }
         if (getTextWidth(text) > allowCount) {
             StringBuilder sb = new StringBuilder();
-            int withd = 0;
-            for (int i = 0; withd <= allowCount && i < text.length(); i++) {
+            int width = 0;
+            for (int i = 0; width <= allowCount && i < text.length(); i++) {
                 char ch = text.charAt(i);
                 // Works per UTF-16 char, so each half of a surrogate pair counts as width 1.
                 if (StringUtils.isChineseChar(String.valueOf(ch))) {
-                    withd += 2;
+                    width += 2;
                 } else {
-                    withd += 1;
+                    width += 1;
                 }
-                if (withd > allowCount) {
+                if (width > allowCount) {
                     return sb + "...";
                 }
                 sb.append(ch);

@@ -22,21 +22,21 @@ public class TabLayoutUtils {
             for (int i = 0; i < llTab.getChildCount(); i++) {
                 View child = llTab.getChildAt(i);
                 // 反射找到textView的长度
-                Field mTextView = child.getClass().getDeclaredField("textView");
-                mTextView.setAccessible(true);
+                Field textViewField = child.getClass().getDeclaredField("textView");
+                textViewField.setAccessible(true);
 
-                TextView mTextView2 = (TextView) mTextView.get(child);
+                TextView textView = (TextView) textViewField.get(child);
 
                 // Padding is cleared so the tab width is set only by the width computed below.
                 child.setPadding(0, 0, 0, 0);
 
                 int width = 0;
-                width = mTextView2.getWidth();
+                width = textView.getWidth();
                 // Width is 0 before layout. The text is then measured unconstrained and 30dp is
                 // added; an already laid-out width gets no extra padding.
                 if (width == 0) {
-                    mTextView2.measure(0, 0);
-                    width = mTextView2.getMeasuredWidth();
+                    textView.measure(0, 0);
+                    width = textView.getMeasuredWidth();
                     width += paddingWidth;
                 }
                 // 设置view的margin

@@ -49,8 +49,7 @@ public class AppInfoUtils {
             PackageManager packageManager = AppContext.context.getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(
                     AppContext.context.getPackageName(), 0);
-            int version = packageInfo.versionCode;
-            return version;
+            return packageInfo.versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }

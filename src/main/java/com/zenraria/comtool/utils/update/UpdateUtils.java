@@ -109,11 +109,10 @@ public class UpdateUtils {
                         int len = jsonArray == null ? 0 : jsonArray.length();
                         for (int i = 0; i < len; i++) {
                             JSONObject jsonObject = JsonUtils.getJsonObjectAt(jsonArray, i);
-                            String string = JsonUtils.getString(jsonObject, "packageName", "");
+                            String packageName = JsonUtils.getString(jsonObject, "packageName", "");
                             boolean isShow = JsonUtils.getBoolean(jsonObject, "isShow", false);
-                            if (AppPackages.isPackageInstalled(string) && isShow) {
-                                String currApPackageName = activity.getPackageName();
-                                AppPackages.openMarketDetails(activity, currApPackageName, string);
+                            if (AppPackages.isPackageInstalled(packageName) && isShow) {
+                                AppPackages.openMarketDetails(activity, activity.getPackageName(), packageName);
                                 return;
                             }
                         }

@@ -28,7 +28,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected FrameLayout rootView;
     protected LoadingPopup statusManager;
 
-    private View placeholderView;
+    private View layoutView;
     private ErrorView emptyView;
     private FrameLayout contentView;
 
@@ -39,12 +39,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         rootView = findViewById(R.id.rootView);
         contentView = findViewById(R.id.contentView);
         int layoutId = getLayoutId();
-        // A layout id of 0 or less inflates nothing and leaves placeholderView null.
+        // A layout id of 0 or less inflates nothing and leaves layoutView null.
         if (getLayoutId() > 0) {
-            placeholderView = LayoutInflater.from(this).inflate(layoutId, null);
+            layoutView = LayoutInflater.from(this).inflate(layoutId, null);
             // The subclass layout starts hidden until showContent is called.
-            placeholderView.setVisibility(View.INVISIBLE);
-            contentView.addView(placeholderView, new ViewGroup.LayoutParams(
+            layoutView.setVisibility(View.INVISIBLE);
+            contentView.addView(layoutView, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
             ));
@@ -151,8 +151,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void showContent() {
         // Hiding here uses INVISIBLE, so the content keeps its layout size. showContent only
         // undoes INVISIBLE.
-        if (placeholderView != null && placeholderView.getVisibility() == View.INVISIBLE) {
-            placeholderView.setVisibility(View.VISIBLE);
+        if (layoutView != null && layoutView.getVisibility() == View.INVISIBLE) {
+            layoutView.setVisibility(View.VISIBLE);
         }
         if (emptyView != null && emptyView.getParent() != null) {
             contentView.removeView(emptyView);
@@ -160,8 +160,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
     //关闭底部布局
     protected void hideContent() {
-        if (placeholderView != null && placeholderView.getVisibility() == View.VISIBLE) {
-            placeholderView.setVisibility(View.INVISIBLE);
+        if (layoutView != null && layoutView.getVisibility() == View.VISIBLE) {
+            layoutView.setVisibility(View.INVISIBLE);
         }
         if (emptyView != null && emptyView.getParent() != null) {
             contentView.removeView(emptyView);
@@ -204,8 +204,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                     ViewGroup.LayoutParams.MATCH_PARENT
             ));
         }
-        if (placeholderView != null && placeholderView.getVisibility() == View.VISIBLE) {
-            placeholderView.setVisibility(View.INVISIBLE);
+        if (layoutView != null && layoutView.getVisibility() == View.VISIBLE) {
+            layoutView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -232,8 +232,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                     ViewGroup.LayoutParams.MATCH_PARENT
             ));
         }
-        if (placeholderView != null && placeholderView.getVisibility() == View.VISIBLE) {
-            placeholderView.setVisibility(View.INVISIBLE);
+        if (layoutView != null && layoutView.getVisibility() == View.VISIBLE) {
+            layoutView.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -30,7 +30,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected LoadingPopup statusManager;
 
-    private View placeholderView;
+    private View layoutView;
     private ErrorView emptyView;
     private FrameLayout contentView;
 
@@ -69,8 +69,8 @@ public abstract class BaseFragment extends Fragment {
         contentView = findView(R.id.contentView);
         int layoutId = getLayoutId();
         if (getLayoutId() > 0) {
-            placeholderView = LayoutInflater.from(getActivity()).inflate(layoutId, null);
-            contentView.addView(placeholderView, new ViewGroup.LayoutParams(
+            layoutView = LayoutInflater.from(getActivity()).inflate(layoutId, null);
+            contentView.addView(layoutView, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
             ));
@@ -102,8 +102,8 @@ public abstract class BaseFragment extends Fragment {
     protected void showContent() {
         // This class hides with GONE, unlike BaseActivity's INVISIBLE. showContent only undoes
         // GONE.
-        if (placeholderView != null && placeholderView.getVisibility() == View.GONE) {
-            placeholderView.setVisibility(View.VISIBLE);
+        if (layoutView != null && layoutView.getVisibility() == View.GONE) {
+            layoutView.setVisibility(View.VISIBLE);
         }
         if (emptyView != null && emptyView.getParent() != null) {
             contentView.removeView(emptyView);
@@ -111,8 +111,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void hideContent() {
-        if (placeholderView != null && placeholderView.getVisibility() == View.VISIBLE) {
-            placeholderView.setVisibility(View.GONE);
+        if (layoutView != null && layoutView.getVisibility() == View.VISIBLE) {
+            layoutView.setVisibility(View.GONE);
         }
         if (emptyView != null && emptyView.getParent() != null) {
             contentView.removeView(emptyView);
@@ -147,8 +147,8 @@ public abstract class BaseFragment extends Fragment {
                     ViewGroup.LayoutParams.MATCH_PARENT
             ));
         }
-        if (placeholderView != null && placeholderView.getVisibility() == View.VISIBLE) {
-            placeholderView.setVisibility(View.GONE);
+        if (layoutView != null && layoutView.getVisibility() == View.VISIBLE) {
+            layoutView.setVisibility(View.GONE);
         }
     }
 

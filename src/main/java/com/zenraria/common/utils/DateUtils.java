@@ -9,12 +9,12 @@ public class DateUtils {
     /**
      * 给指定的日期数量，如小时等
      */
-    public static Date addDate(Date date, int day, int field) {
-        // day is the amount and field the Calendar field, e.g. addDate(d, 2, Calendar.HOUR) adds
-        // two hours; a negative amount subtracts.
+    public static Date addDate(Date date, int amount, int field) {
+        // field is the Calendar field, e.g. addDate(d, 2, Calendar.HOUR) adds two hours; a
+        // negative amount subtracts.
         Calendar c = Calendar.getInstance();
         c.setTime(date);
-        c.add(field, day);
+        c.add(field, amount);
         return c.getTime();
     }
 

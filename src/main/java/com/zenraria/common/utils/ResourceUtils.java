@@ -20,12 +20,10 @@ public class ResourceUtils {
      * 创建实例
      */
     public static <E> E createInstance(String name) {
-        E entity;
         try {
             // Any failure to load or construct the class gives null; the cast is unchecked, so a
             // type mismatch only shows up where the caller uses the result.
-            entity = (E) Class.forName(name).newInstance();
-            return entity;
+            return (E) Class.forName(name).newInstance();
         } catch (Exception e) {
             e.printStackTrace();
         }

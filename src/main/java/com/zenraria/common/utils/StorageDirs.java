@@ -44,9 +44,8 @@ public class StorageDirs {
      * Returns the shared DCIM path without creating it.
      */
     public static String getDcimDirectory() {
-        String path = Environment.getExternalStoragePublicDirectory(
+        return Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DCIM).getAbsolutePath();
-        return path;
     }
 
 }

@@ -64,7 +64,7 @@ public class PactActivity extends BaseActivity {
     }
 
     private String wrapHtml(String content) {
-        String html = "<html> " +
+        return "<html> " +
                 "<head><meta charset=\"utf-8\"/>" +
                 "<style type=\"text/css\">" +
                 "body {margin:0;}" +
@@ -78,7 +78,6 @@ public class PactActivity extends BaseActivity {
                 "</head>" +
                 "<body>" + content + "</body>" +
                 "</html>";
-        return html;
     }
 
 }

@@ -47,7 +47,7 @@ public class Banner<T extends BannerBean> implements ViewPager.OnPageChangeListe
     private List<T> dataList;
     private int currentPosition;
     private int previousPosition;
-    private BannerAdapter.OnItemClickListener2 itemClickListener;
+    private BannerAdapter.OnItemClickListener itemClickListener;
     /**
      * Auto-scroll period in ms. It must stay above touchIgnoreInterval, because every selection,
      * including an automatic one, resets lastTouchTime.
@@ -120,11 +120,11 @@ public class Banner<T extends BannerBean> implements ViewPager.OnPageChangeListe
         banner.dataList = new ArrayList<>();
         banner.context = view.getContext();
         //Banner布局
-        banner.rootLayout = (RelativeLayout) view.findViewById(R.id.banner_rl_root);
+        banner.rootLayout = view.findViewById(R.id.banner_rl_root);
         //指示器
-        banner.indicatorLayout = (LinearLayout) view.findViewById(R.id.banner_ll_indication);
+        banner.indicatorLayout = view.findViewById(R.id.banner_ll_indication);
         //banner
-        banner.viewPager = (ViewPager) view.findViewById(R.id.banner_vp);
+        banner.viewPager = view.findViewById(R.id.banner_vp);
         return banner;
     }
 
@@ -316,7 +316,7 @@ public class Banner<T extends BannerBean> implements ViewPager.OnPageChangeListe
         addData(banners);
     }
 
-    public void setOnPositionClickListener(BannerAdapter.OnItemClickListener2 listener) {
+    public void setOnPositionClickListener(BannerAdapter.OnItemClickListener listener) {
         this.itemClickListener = listener;
         if (adapter != null)
             adapter.setOnPositionClickListener(itemClickListener);

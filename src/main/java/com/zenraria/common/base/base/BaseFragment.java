@@ -30,7 +30,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected LoadingPopup statusManager;
 
-    private View placeholderView;
+    private View layoutView;
     private ErrorView emptyView;
     private FrameLayout contentView;
 
@@ -56,21 +56,21 @@ public abstract class BaseFragment extends Fragment {
         // Inflated with a null parent, so the root layout params of frag_root are ignored.
         rootView = LayoutInflater.from(getActivity()).inflate(R.layout.frag_root, null);
         // Setup order: content frame and popup, onPrepare, initViewComponents, setListeners,
-        // onReady, loadData2.
+        // onReady, loadData.
         initContentViews();
         onPrepare();
         initViewComponents();
         setListeners();
         onReady();
-        loadData2();
+        loadData();
     }
     //加载子类布局
     private void initContentViews() {
-        contentView = (FrameLayout) findView(R.id.contentView);
+        contentView = findView(R.id.contentView);
         int layoutId = getLayoutId();
         if (getLayoutId() > 0) {
-            placeholderView = LayoutInflater.from(getActivity()).inflate(layoutId, null);
-            contentView.addView(placeholderView, new ViewGroup.LayoutParams(
+            layoutView = LayoutInflater.from(getActivity()).inflate(layoutId, null);
+            contentView.addView(layoutView, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
             ));
@@ -102,8 +102,8 @@ public abstract class BaseFragment extends Fragment {
     protected void showContent() {
         // This class hides with GONE, unlike BaseActivity's INVISIBLE. showContent only undoes
         // GONE.
-        if (placeholderView != null && placeholderView.getVisibility() == View.GONE) {
-            placeholderView.setVisibility(View.VISIBLE);
+        if (layoutView != null && layoutView.getVisibility() == View.GONE) {
+            layoutView.setVisibility(View.VISIBLE);
         }
         if (emptyView != null && emptyView.getParent() != null) {
             contentView.removeView(emptyView);
@@ -111,8 +111,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void hideContent() {
-        if (placeholderView != null && placeholderView.getVisibility() == View.VISIBLE) {
-            placeholderView.setVisibility(View.GONE);
+        if (layoutView != null && layoutView.getVisibility() == View.VISIBLE) {
+            layoutView.setVisibility(View.GONE);
         }
         if (emptyView != null && emptyView.getParent() != null) {
             contentView.removeView(emptyView);
@@ -121,9 +121,9 @@ public abstract class BaseFragment extends Fragment {
 
     protected void showNetworkError() {
         if (DeviceUtils.isNetworkConnected()) {
-            showStateView(2);
+            showStateView(ErrorView.TYPE_EMPTY);
         } else {
-            showStateView(1);
+            showStateView(ErrorView.TYPE_NO_NETWORK);
         }
     }
 
@@ -147,8 +147,8 @@ public abstract class BaseFragment extends Fragment {
                     ViewGroup.LayoutParams.MATCH_PARENT
             ));
         }
-        if (placeholderView != null && placeholderView.getVisibility() == View.VISIBLE) {
-            placeholderView.setVisibility(View.GONE);
+        if (layoutView != null && layoutView.getVisibility() == View.VISIBLE) {
+            layoutView.setVisibility(View.GONE);
         }
     }
 
@@ -209,7 +209,7 @@ public abstract class BaseFragment extends Fragment {
 
 
     protected abstract void initViewComponents();//初始化布局
-    protected abstract void loadData2();//加载数据
+    protected abstract void loadData();//加载数据
 
     protected <T extends View> T findView(int id) {
         return rootView.findViewById(id);

@@ -7,7 +7,7 @@ import com.zenraria.common.network.HttpResult;
 import com.zenraria.common.utils.JsonUtils;
 import com.cyvera.store.bean.CouponInfoBean;
 
-import app.relation.RelationPresenterImpl;
+import app.relation.CouponRemoteModel;
 
 import coupon.contract.CouponContract;
 
@@ -18,7 +18,7 @@ public class SharePresenter extends ModelViewHolder<CouponContract.CouponModel, 
         super(view);
         // The model is given this presenter as its owner; onDestroy cancels its requests by that
         // model.
-        model = new RelationPresenterImpl(this);
+        model = new CouponRemoteModel(this);
     }
 
     @Override

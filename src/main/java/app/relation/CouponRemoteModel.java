@@ -10,11 +10,11 @@ import com.zenraria.common.utils.CommonPrefs;
 import coupon.contract.CouponContract;
 
 /**
- * Serves as the coupon model, posting the item id with the stored channel as relation_id.
+ * Posts the item id with the stored channel as relation_id.
  */
-public class RelationPresenterImpl extends PresenterHolder<CouponContract.CouponPresenter> implements CouponContract.CouponModel {
+public class CouponRemoteModel extends PresenterHolder<CouponContract.CouponPresenter> implements CouponContract.CouponModel {
 
-    public RelationPresenterImpl(CouponContract.CouponPresenter iPresenter) {
+    public CouponRemoteModel(CouponContract.CouponPresenter iPresenter) {
         super(iPresenter);
     }
 

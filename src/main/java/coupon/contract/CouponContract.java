@@ -5,7 +5,7 @@ import com.cyvera.store.bean.CouponInfoBean;
 
 public interface CouponContract {
     interface CouponPresenter {
-        void selectCoupon(String type);
+        void selectCoupon(String itemId);
         void onDestroy();
     }
 
@@ -18,6 +18,6 @@ public interface CouponContract {
     }
 
     interface CouponModel {
-        void fetchCoupon(String type,HttpCallBack callBack);
+        void fetchCoupon(String itemId,HttpCallBack callBack);
     }
 }

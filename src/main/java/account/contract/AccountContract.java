@@ -2,11 +2,11 @@ package account.contract;
 
 public interface AccountContract {
     interface AccountPresenter {
-        void selectAccount(String type);
+        void bindWechat(String wxCode);
 
-        void checkAccount(String account);
+        void loginWithWechat(String wxCode);
 
-        void submitAccount(String code, String type);
+        void login(String name, String password);
 
         void onDestroy();
     }

@@ -37,17 +37,17 @@ public class LoginPresenter extends ModelViewHolder<AccountContract.AccountModel
     }
 
     @Override
-    public void selectAccount(String wxCode) {
+    public void bindWechat(String wxCode) {
         loginApi.loginWechatBind(wxCode, CommonPrefs.getSavedLong());
     }
 
     @Override
-    public void submitAccount(String account, String password) {
+    public void login(String account, String password) {
         loginApi.loginWithPassword(account, password);
     }
 
     @Override
-    public void checkAccount(String wxCode) {
+    public void loginWithWechat(String wxCode) {
         loginApi.loginWechat(wxCode);
     }
 }

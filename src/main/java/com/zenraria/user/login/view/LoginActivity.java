@@ -126,7 +126,7 @@ public class LoginActivity extends BaseActivity implements AccountContract.Accou
             }
 
             LoadingDialog.show("", false, this);
-            presenter.submitAccount(nameEdit.getText().toString(), passwordEdit.getText().toString());
+            presenter.login(nameEdit.getText().toString(), passwordEdit.getText().toString());
         }
     }
 
@@ -159,10 +159,10 @@ public class LoginActivity extends BaseActivity implements AccountContract.Accou
             String params = (String) message.data;
             // 存在账号，绑定微信
             if (CommonPrefs.getSavedLong() > 0L) {
-                presenter.selectAccount(params);
+                presenter.bindWechat(params);
             } else {
                 // 不存在账号，登录
-                presenter.checkAccount(params);
+                presenter.loginWithWechat(params);
             }
         }
     }

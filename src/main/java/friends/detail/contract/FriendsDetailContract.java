@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface FriendsDetailContract {
 
-    interface FriendsDetailPresenter2 {
+    interface FriendsDetailPresenter {
         /**
          * currPage and pageSize pass straight to fetchFriendsDetail. The view then gets currPage
          * and pageNum through showPage.
@@ -17,7 +17,7 @@ public interface FriendsDetailContract {
     }
 
     interface FriendsDetailView {
-        void showFriendsDetails(List<FriendsDetailBean> goodsBeans);
+        void showFriendsDetails(List<FriendsDetailBean> details);
         void showPage(int currPage, int pageNum);
 
         void showError(String message);

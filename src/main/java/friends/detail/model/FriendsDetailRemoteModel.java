@@ -7,10 +7,10 @@ import com.zenraria.common.network.HttpRequest;
 import coins.CoinsApi;
 import friends.detail.contract.FriendsDetailContract;
 
-public class FriendsDetailRemoteModel extends PresenterHolder<FriendsDetailContract.FriendsDetailPresenter2> implements FriendsDetailContract.FriendsDetailModel {
+public class FriendsDetailRemoteModel extends PresenterHolder<FriendsDetailContract.FriendsDetailPresenter> implements FriendsDetailContract.FriendsDetailModel {
 
     public FriendsDetailRemoteModel(
-            FriendsDetailContract.FriendsDetailPresenter2 presenter
+            FriendsDetailContract.FriendsDetailPresenter presenter
     ) {
         super(presenter);
     }

@@ -16,7 +16,7 @@ import friends.detail.model.FriendsDetailRemoteModel;
  * Presenter for one friends tab. It owns its remote model and passes each parsed page, plus the
  * header totals, to the view.
  */
-public class FriendsDetailPresenter extends ModelViewHolder<FriendsDetailContract.FriendsDetailModel, FriendsDetailContract.FriendsDetailView> implements FriendsDetailContract.FriendsDetailPresenter2 {
+public class FriendsDetailPresenter extends ModelViewHolder<FriendsDetailContract.FriendsDetailModel, FriendsDetailContract.FriendsDetailView> implements FriendsDetailContract.FriendsDetailPresenter {
     public FriendsDetailPresenter(FriendsDetailContract.FriendsDetailView view) {
         super(view);
         model = new FriendsDetailRemoteModel(this);

@@ -19,7 +19,7 @@ import event.EventMessage;
  */
 public class FriendsDetailFragment extends BaseFragment implements FriendsDetailContract.FriendsDetailView {
 
-    private FriendsDetailContract.FriendsDetailPresenter2 presenter;
+    private FriendsDetailContract.FriendsDetailPresenter presenter;
     private FriendsDetailAdapter adapter;
     private int type = 1;
     private RecyclerView recyclerView;

@@ -11,9 +11,9 @@ public interface ProductContract {
 
     interface ProductView {
         /**
-         * Receives the product as a raw string, not as a parsed bean.
+         * Receives the server's message, or "code:" and the failure code.
          */
-        void showProduct(String data);
+        void showError(String message);
 
         void showFriend(FriendBean friendBean);
     }

@@ -33,13 +33,13 @@ public class FriendsPresenter extends ModelViewHolder<ProductContract.ProductMod
                     FriendBean bean = JsonUtils.fromJson(result.getData(), FriendBean.class);
                     view.showFriend(bean);
                 } else {
-                    view.showProduct(result.getMsg());
+                    view.showError(result.getMsg());
                 }
             }
 
             @Override
             public void onFailure(int code) {
-                view.showProduct("code:" + code);
+                view.showError("code:" + code);
             }
         });
     }

@@ -76,7 +76,7 @@ public class FriendsActivity extends BaseActivity implements ProductContract.Pro
     }
 
     @Override
-    public void showProduct(String message) {
+    public void showError(String message) {
         statusManager.dismiss();
         showStateView(0);
     }

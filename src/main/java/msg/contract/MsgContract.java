@@ -11,9 +11,9 @@ public interface MsgContract {
         void loadMessages(int type, int currPage, int pageSize);
 
         /**
-         * Takes both the message id and its list position.
+         * Posts readStatus for the messages of a type; the answer is not used.
          */
-        void deleteMessage(int msgId,int position);
+        void updateReadStatus(int type,int readStatus);
         void onDestroy();
     }
 

@@ -28,7 +28,7 @@ public class MsgPresenter extends ModelViewHolder<MsgContract.MsgModel, MsgContr
     }
 
     @Override
-    public void deleteMessage(int messageId, int weight) {
+    public void updateReadStatus(int messageId, int weight) {
         model.fetchUnreadCount(messageId, weight, new HttpCallBack() {
 
             @Override

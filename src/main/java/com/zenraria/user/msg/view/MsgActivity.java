@@ -62,7 +62,7 @@ public class MsgActivity extends BaseActivity implements MsgContract.MsgView {
     protected void loadData() {
         statusManager.showLoading();
         presenter.loadMessages(startPage, page, pageSize);
-        presenter.deleteMessage(0, 2);
+        presenter.updateReadStatus(0, 2);
     }
 
     @Override

@@ -15,39 +15,39 @@ fun formatCount(count : Int ) : String {
 }
 fun GoodDetailBean.toGoodGen():GoodGen{
     // Half the commission: tkrates percent of itemendprice, halved; tkrates 20 on 50 gives 5.
-    val m= this.tkrates*0.01*this.itemendprice*0.5
-    // Tenths of list price after m; the 0.01 keeps a zero itemprice from dividing by zero, e.g.
+    val commission= this.tkrates*0.01*this.itemendprice*0.5
+    // Tenths of list price after commission; the 0.01 keeps a zero itemprice from dividing by zero, e.g.
     // (50-5)*10/100.01 ≈ 4.5.
-    val a=NumberFormatter.formatNumber((this.itemendprice- m) * 10/(this.itemprice*1.0+ 0.01), "0.##")+ "折"
-    val i=NumberFormatter.formatNumber(this.itemendprice, "0.##")
-    val c=NumberFormatter.formatNumber(this.itemprice, "0.##")
-    val s=formatCount(this.itemsale)
-    val d= this.itemid
-    val du=if(this.shoptype=="B"){
+    val discount=NumberFormatter.formatNumber((this.itemendprice- commission) * 10/(this.itemprice*1.0+ 0.01), "0.##")+ "折"
+    val finalPrice=NumberFormatter.formatNumber(this.itemendprice, "0.##")
+    val price=NumberFormatter.formatNumber(this.itemprice, "0.##")
+    val sales=formatCount(this.itemsale)
+    val itemId= this.itemid
+    val shopType=if(this.shoptype=="B"){
         1
     }else{
         0
     }
-    var t=com.zenraria.common.utils.JsonUtils.toJson(this.images).replace("[","").replace("]","").replace("\"","")
-    val l=NumberFormatter.formatNumber(m, "0.##")
-    val k=NumberFormatter.formatNumber(this.tkrates, "0.##")
+    var imagesText=com.zenraria.common.utils.JsonUtils.toJson(this.images).replace("[","").replace("]","").replace("\"","")
+    val commissionText=NumberFormatter.formatNumber(commission, "0.##")
+    val rate=NumberFormatter.formatNumber(this.tkrates, "0.##")
     // images must not be empty.
     return GoodGen(
         this.couponmoney,
-        a,
-        i,
-        d,
+        discount,
+        finalPrice,
+        itemId,
         this.images[0] as String,
-        c,
-        s,
-        s,
+        price,
+        sales,
+        sales,
         this.itemtitle,
         this.itemtitle,
         this.shopname,
-        du,
-        t,
-    l,
-        k,
+        shopType,
+        imagesText,
+    commissionText,
+        rate,
         this.videoid.toString(),
         this.couponurl,
 

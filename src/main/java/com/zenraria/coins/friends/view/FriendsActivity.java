@@ -77,7 +77,7 @@ public class FriendsActivity extends BaseActivity implements ProductContract.Pro
     }
 
     @Override
-    public void showProduct(String message) {
+    public void showError(String message) {
         statusManager.dismiss();
         showStateView(ErrorView.TYPE_REQUEST_ERROR);
     }

@@ -11,11 +11,8 @@ import com.tencent.smtt.sdk.WebViewClient;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import kotlin.Metadata;
-
-@Metadata(bv = { }, d1 = "\u0000(\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\u000e\n\u0000\n\u0002\u0010\u000b\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b\f\u0010\rJ\u001c\u0010\u0007\u001a\u00020\u00062\b\u0010\u0003\u001a\u0004\u0018\u00010\u00022\b\u0010\u0005\u001a\u0004\u0018\u00010\u0004H\u0002J\b\u0010\t\u001a\u00020\bH\u0014J\b\u0010\u000b\u001a\u00020\nH\u0014\u00a8\u0006\u000e", d2 = {"Lcom/cyvera/store/ui/home/find/PeopleDetailActivity;", "Lcom/cyvera/store/ui/other/webview/StoreWebActivity;", "Lcom/tencent/smtt/sdk/WebView;", "view", "", "url", "", "w0", "Lkotlin/d2;", "initView", "Lcom/tencent/smtt/sdk/WebViewClient;", "h0", "<init>", "()V", "store_release"}, k = 1, mv = { 1, 7, 1 })
 public final class PeopleDetailActivity extends StoreWebActivity {
-	private final boolean w0(WebView view, String url) {
+	private final boolean handleLink(WebView view, String url) {
 		// Returning to the talent list page closes this screen
 		if (url != null && url.contains("talent/mobile_index_talentsub")) {
 			finish();
@@ -24,12 +21,12 @@ public final class PeopleDetailActivity extends StoreWebActivity {
 		final UrlParser.ParsedUrl parsedUrl = UrlParser.parse(url);
 		if (parsedUrl.queryParams.containsKey("id")) {
 			try {
-				final String str = parsedUrl.queryParams.get("id");
-				if (str != null) {
-					StoreSdk.startGoodDetail(this, str);
+				final String productId = parsedUrl.queryParams.get("id");
+				if (productId != null) {
+					StoreSdk.startGoodDetail(this, productId);
 				}
-			} catch (Exception e4) {
-				LogUtils.logException(e4);
+			} catch (Exception e) {
+				LogUtils.logException(e);
 			}
 			return true;
 		}
@@ -47,18 +44,18 @@ public final class PeopleDetailActivity extends StoreWebActivity {
 	}
 
 	
-	public static final boolean shouldOverrideUrl(final com.cyvera.store.ui.home.find.PeopleDetailActivity peopleDetailActivity, final WebView webView, final String s) {
-		return peopleDetailActivity.w0(webView, s);
+	public static final boolean shouldOverrideUrl(final com.cyvera.store.ui.home.find.PeopleDetailActivity peopleDetailActivity, final WebView webView, final String url) {
+		return peopleDetailActivity.handleLink(webView, url);
 	}
 
 	
 	@Override
 	@NonNull
-	protected WebViewClient h0() {
+	protected WebViewClient createWebViewClient() {
 		return new ActivityWebViewClient(this) {
 			@Override
-            public boolean shouldOverrideUrlLoading(@Nullable WebView webView, @Nullable String s) {
-                return shouldOverrideUrl(PeopleDetailActivity.this, webView, s);
+            public boolean shouldOverrideUrlLoading(@Nullable WebView webView, @Nullable String url) {
+                return shouldOverrideUrl(PeopleDetailActivity.this, webView, url);
             }
         };
 	}

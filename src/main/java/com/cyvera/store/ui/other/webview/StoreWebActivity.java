@@ -14,7 +14,7 @@ import com.zenraria.store.R;
 
 /**
  * The store's web page screen: loads the "url" extra, takes the page title as its title, and lets
- * subclasses take over links (handleUrl) or the whole WebViewClient (h0). "transparentStatusBar"
+ * subclasses take over links (handleUrl) or the whole WebViewClient (createWebViewClient). "transparentStatusBar"
  * draws the page behind the status bar.
  */
 public class StoreWebActivity extends BaseActivity {
@@ -28,7 +28,7 @@ public class StoreWebActivity extends BaseActivity {
     /**
      * The page's WebViewClient; by default it hands every link to handleUrl.
      */
-    protected WebViewClient h0() {
+    protected WebViewClient createWebViewClient() {
         return new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -51,7 +51,7 @@ public class StoreWebActivity extends BaseActivity {
         webContainer = findViewById(R.id.act_store_web);
         webView = new WebView(this);
         webContainer.addView(webView);
-        webView.setWebViewClient(h0());
+        webView.setWebViewClient(createWebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {

@@ -213,7 +213,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
     @SuppressLint("SetTextI18n")
     @Override
     public void showDetailInfo(GoodDetailBean info) {
-        presenter.showMessage(itemId);
+        presenter.loadRelatedGoods(itemId);
 
         detailBean = info;
         List<String> imageList = info.getImages();
@@ -255,14 +255,14 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void showGoodsList(List<GoodsBean> list) {
-        presenter.showError(itemId);
+        presenter.checkCollected(itemId);
         statusManager.dismiss();
         showContent();
         likeAdapter.setList(list);
     }
 
     @Override
-    public void setButtonsVisible(boolean isCollected, boolean isJingxuan, boolean showFriend) {
+    public void showCollectedState(boolean isCollected, boolean isJingxuan, boolean showFriend) {
         if (!isCollected) {
             collectionIcon.setSelected(false);
             collectionText.setSelected(false);
@@ -283,9 +283,9 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void setPageInfo(int intentType, int value) {
-        if (intentType == 1) {
-            if (value < 0) {
+    public void showRecordSaved(int contentType, int type) {
+        if (contentType == 1) {
+            if (type < 0) {
                 collectionIcon.setSelected(false);
                 collectionText.setSelected(false);
                 collectionText.setText("收藏");
@@ -337,9 +337,9 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
             }
 
             if (collectionIcon.isSelected()) {
-                presenter.handleDetail(1, -1, detailBean);
+                presenter.saveRecord(1, -1, detailBean);
             } else {
-                presenter.handleDetail(1, 1, detailBean);
+                presenter.saveRecord(1, 1, detailBean);
             }
         } else if (id == R.id.act_good_detail_ll_next
                 || id == R.id.act_good_detail_ll_desc
@@ -508,7 +508,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void shareToWeChat(int flag) {
-        presenter.showDetail(detailBean);
+        presenter.saveDetail(detailBean);
 
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = AppUrls.getWebUrl() + "#/pages/good-detail?isShare=1&itemid=" + detailBean.getItemid() +
@@ -536,7 +536,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
             return;
         }
 
-        presenter.handleDetail(0, 1, detailBean);
+        presenter.saveRecord(0, 1, detailBean);
 
         AliBcUtils util = new AliBcUtils();
         util.openUrl(null, null, null, infoBean.getCoupon_click_url());

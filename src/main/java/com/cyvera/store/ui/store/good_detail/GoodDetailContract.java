@@ -13,32 +13,32 @@ import java.util.List;
 public interface GoodDetailContract {
     interface GoodDetailView{
         void showDetailInfo(GoodDetailBean goodDetailBean);
-        void setButtonsVisible(boolean share, boolean coupon, boolean collect);
+        void showCollectedState(boolean isCollected, boolean isJingxuan, boolean showFriend);
         void showToast(String msg);
         void showGoodsList(List<GoodsBean> list);
-        void setPageInfo(int currentPage, int pageSize);
+        void showRecordSaved(int contentType, int type);
         void showLoadError(String err);
         void showEmptyMessage(String message);
     }
     interface GoodDetailPresenter{
-        void handleDetail(int contentType, int type, GoodDetailBean goodsBean);
-        void showMessage(String msg);
-        void showError(String msg);
-        void showDetail(GoodDetailBean goodsBean);
+        void saveRecord(int contentType, int type, GoodDetailBean detail);
+        void loadRelatedGoods(String itemId);
+        void checkCollected(String itemId);
+        void saveDetail(GoodDetailBean detail);
         void onDestroy();
-        void showGoodsDetail(String goodsid, GoodsBean goodsID, GoodDetailBean jumpCouponLink);
+        void showGoodsDetail(String itemId, GoodsBean goodsBean, GoodDetailBean detailBean);
     }
 
     interface GoodDetailModel{
-        void requestDetail(String id, HttpCallBack listener);
+        void requestRelatedGoods(String itemId, HttpCallBack listener);
 
-        void cacheDetail(int contentType, int type, GoodDetailBean detail);
+        void saveRecord(int contentType, int type, GoodDetailBean detail);
 
         void saveDetail(GoodDetailBean goodDetailsBean);
 
         /**
          * The cache lookup is keyed by item id, not by the detail object.
          */
-        boolean hasCache(String itemid);
+        boolean isCollected(String itemid);
     }
 }

@@ -25,15 +25,15 @@ public class GoodDetailModel extends PresenterHolder<GoodDetailContract.GoodDeta
     }
 
     @Override
-    public void requestDetail(String id, HttpCallBack listener) {
+    public void requestRelatedGoods(String itemId, HttpCallBack listener) {
         HttpRequest.create(ApiUrls.RELATED_GOODS)
-                .addParam("itemid", id)
+                .addParam("itemid", itemId)
                 .setTag(this)
                 .post(listener);
     }
 
     @Override
-    public void cacheDetail(int contentType, int type, GoodDetailBean detail) {
+    public void saveRecord(int contentType, int type, GoodDetailBean detail) {
         boolean remove = contentType == 1 && type < 0;
         List<String> collected = DiskCache.getInstance().get(COLLECTED_KEY, String[].class);
         if (contentType == 1) {
@@ -64,7 +64,7 @@ public class GoodDetailModel extends PresenterHolder<GoodDetailContract.GoodDeta
     }
 
     @Override
-    public boolean hasCache(String itemid) {
+    public boolean isCollected(String itemid) {
         List<String> collected = DiskCache.getInstance().get(COLLECTED_KEY, String[].class);
         return collected.contains(itemid);
     }

@@ -23,15 +23,15 @@ public class GoodDetailPresenter extends ModelViewHolder<GoodDetailContract.Good
     }
 
     @Override
-    public void handleDetail(int flag, int code, GoodDetailBean info) {
-        model.cacheDetail(flag, code, info);
-        view.setPageInfo(flag, code);
+    public void saveRecord(int contentType, int type, GoodDetailBean detail) {
+        model.saveRecord(contentType, type, detail);
+        view.showRecordSaved(contentType, type);
     }
 
     @Override
-    public void showError(String itemId) {
-        boolean isCollected = model.hasCache(itemId);
-        view.setButtonsVisible(isCollected, true, false);
+    public void checkCollected(String itemId) {
+        boolean isCollected = model.isCollected(itemId);
+        view.showCollectedState(isCollected, true, false);
     }
 
     @Override
@@ -60,8 +60,8 @@ public class GoodDetailPresenter extends ModelViewHolder<GoodDetailContract.Good
     }
 
     @Override
-    public void showMessage(String itemid) {
-        model.requestDetail(itemid, new HttpCallBack() {
+    public void loadRelatedGoods(String itemid) {
+        model.requestRelatedGoods(itemid, new HttpCallBack() {
             @Override
             public void onSuccess(HttpResult response) {
                 if (response.isSuccess()) {
@@ -82,7 +82,7 @@ public class GoodDetailPresenter extends ModelViewHolder<GoodDetailContract.Good
     }
 
     @Override
-    public void showDetail(GoodDetailBean detailInfo) {
+    public void saveDetail(GoodDetailBean detailInfo) {
         model.saveDetail(detailInfo);
     }
 }

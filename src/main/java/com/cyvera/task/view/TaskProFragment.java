@@ -156,7 +156,7 @@ public class TaskProFragment extends Fragment {
             View v = getView();
             if (v != null) {
                 // 切换到另一个tab
-                ViewPager vp = (ViewPager)v.findViewById(R.id.viewPager2);
+                ViewPager vp = v.findViewById(R.id.viewPager2);
                 // Toggles the page: (0 + 1) % 2 = 1 and (1 + 1) % 2 = 0.
                 vp.setCurrentItem((vp.getCurrentItem() + 1) % 2);
             }

@@ -104,7 +104,7 @@ public class CouponHelpActivity extends BaseActivity implements View.OnClickList
         // mCouponMoney is the "couponmoney" extra read in initData.
         couponTV.setText("领劵￥" + mCouponMoney);
 
-        mFrameHelpOrder = (FrameLayout) findViewById(R.id.act_coupon_help_fl);
+        mFrameHelpOrder = findViewById(R.id.act_coupon_help_fl);
         // The WebView is built in code and added to the frame, so onDestroy can detach and destroy
         // it.
         mWebView = new WebView(this);

@@ -81,11 +81,11 @@ public class BrandChildFragment extends BaseFragment implements View.OnClickList
 
     @Override
     protected void initViewComponents() {
-        recyclerView = (RecyclerView) findView(R.id.recyclerView);
-        refreshLayout = (SwipeRefreshLayout) findView(R.id.swipeRefreshLayout);
-        topButton = (TextView) findView(R.id.tvTop);
+        recyclerView = findView(R.id.recyclerView);
+        refreshLayout = findView(R.id.swipeRefreshLayout);
+        topButton = findView(R.id.tvTop);
 
-        RecyclerView headerView = (RecyclerView) View.inflate(getActivity(), R.layout.header_brand, null)
+        RecyclerView headerView = View.inflate(getActivity(), R.layout.header_brand, null)
                 .findViewById(R.id.recyclerView);
         headerView.setAdapter(headAdapter);
         brandAdapter.setHeaderView(headerView);

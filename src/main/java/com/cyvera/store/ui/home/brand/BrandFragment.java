@@ -37,7 +37,7 @@ public class BrandFragment extends TabFragment {
             return;
         }
 
-        Toolbar toolbar = (Toolbar) findView(R.id.toolbar);
+        Toolbar toolbar = findView(R.id.toolbar);
         toolbar.inflateMenu(R.menu.menu_toobar);
 
         MenuItem moreMessage = toolbar.getMenu().findItem(R.id.menu1).setVisible(true);

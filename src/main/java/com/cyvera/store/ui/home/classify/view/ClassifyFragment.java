@@ -68,7 +68,7 @@ public class ClassifyFragment extends BaseFragment implements OnItemClickListene
     }
 
     protected void setupToolbar() {
-        toolbar = (Toolbar) findView(R.id.toolbar);
+        toolbar = findView(R.id.toolbar);
         toolbar.inflateMenu(R.menu.menu_toobar);
 
         MenuItem moreMessage = toolbar.getMenu().findItem(R.id.menu1).setVisible(true);
@@ -126,8 +126,8 @@ public class ClassifyFragment extends BaseFragment implements OnItemClickListene
     @Override
     protected void initViewComponents() {
         setupToolbar();
-        categoryList = (RecyclerView) findView(R.id.frag_classify_lv_left);
-        contentPager = (ViewPager) findView(R.id.frag_classify_vp_right);
+        categoryList = findView(R.id.frag_classify_lv_left);
+        contentPager = findView(R.id.frag_classify_vp_right);
 
         classifies.addAll(StoreUtils.getClassifyList());
         categoryList.setAdapter(leftAdapter);

@@ -204,24 +204,24 @@ public class MineFragment extends BaseFragment implements UserInfoContract.UserI
     @Override
     protected void initViewComponents() {
         initToolbar();
-        avatarView = (CircleImageView) findView(R.id.frag_user_iv_head);
-        nameView = (TextView) findView(R.id.frag_user_tv_name);
-        signView = (TextView) findView(R.id.frag_user_tv_sign);
+        avatarView = findView(R.id.frag_user_iv_head);
+        nameView = findView(R.id.frag_user_tv_name);
+        signView = findView(R.id.frag_user_tv_sign);
         adminView = findView(R.id.frag_user_tv_admin);
-        levelView = (TextView) findView(R.id.frag_user_tv_level);
-        friendsNumView = (TextView) findView(R.id.frag_user_tv_friends_num);
-        codeMsgView = (TextView) findView(R.id.frag_user_tv_code_msg);
-        codeView = (TextView) findView(R.id.frag_user_tv_code);
-        coinsTodayView = (TextView) findView(R.id.frag_user_tv_coins_today);
-        coinsMonthView = (TextView) findView(R.id.frag_user_tv_coins_month);
-        coinsBalanceView = (TextView) findView(R.id.frag_user_tv_coins_balance);
-        loginLayout = (LinearLayout) findView(R.id.frag_mine_ll_login);
-        memberLayout = (LinearLayout) findView(R.id.frag_user_ll_member);
+        levelView = findView(R.id.frag_user_tv_level);
+        friendsNumView = findView(R.id.frag_user_tv_friends_num);
+        codeMsgView = findView(R.id.frag_user_tv_code_msg);
+        codeView = findView(R.id.frag_user_tv_code);
+        coinsTodayView = findView(R.id.frag_user_tv_coins_today);
+        coinsMonthView = findView(R.id.frag_user_tv_coins_month);
+        coinsBalanceView = findView(R.id.frag_user_tv_coins_balance);
+        loginLayout = findView(R.id.frag_mine_ll_login);
+        memberLayout = findView(R.id.frag_user_ll_member);
         authLayout = findView(R.id.frag_user_fl_auth);
-        ImageView view = (ImageView) findView(R.id.frag_user_iv_friends);
+        ImageView view = findView(R.id.frag_user_iv_friends);
         ImageLoaderImpl.getInstance().loadDefault(view, "https://oss.shop.example/image/banner/banner_friends.png");
-        scrollView = (GradationNestedScrollView) findView(R.id.frag_user_sv);
-        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) findView(R.id.frag_user_srl);
+        scrollView = findView(R.id.frag_user_sv);
+        SwipeRefreshLayout refreshLayout = findView(R.id.frag_user_srl);
         // Pull-to-refresh is off, so data reloads only on resume, on unhide, and on the login or
         // coins events.
         refreshLayout.setEnabled(false);
@@ -233,7 +233,7 @@ public class MineFragment extends BaseFragment implements UserInfoContract.UserI
     }
 
     protected void initToolbar() {
-        toolbar = (Toolbar) findView(R.id.toolbar);
+        toolbar = findView(R.id.toolbar);
         toolbar.inflateMenu(R.menu.menu_toobar);
         Menu menu = toolbar.getMenu();
         // menu1 gets a custom action view, so its taps arrive in onClick through menu_badge_iv,

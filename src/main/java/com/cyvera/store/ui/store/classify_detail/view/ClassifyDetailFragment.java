@@ -219,10 +219,10 @@ public class ClassifyDetailFragment extends BaseFragment implements GoodsContrac
     protected void initViewComponents() {
         showContent();
 
-        recyclerView = (RecyclerView) findView(R.id.recyclerView);
-        refreshLayout = (SwipeRefreshLayout) findView(R.id.swipeRefreshLayout);
-        filterView = (FliterView) findView(R.id.fliterView);
-        topButton = (TextView) findView(R.id.tvTop);
+        recyclerView = findView(R.id.recyclerView);
+        refreshLayout = findView(R.id.swipeRefreshLayout);
+        filterView = findView(R.id.fliterView);
+        topButton = findView(R.id.tvTop);
 
         adapter = new GoodGvAdapter<GoodsBean>(null);
         // Mode 2 matches the two-column GridLayoutManager below; onSpanChange keeps the two in

@@ -65,8 +65,8 @@ public class GoodGvAdapter<T> extends BaseRecycleAdapter<T, BaseViewHolder> impl
         helper.setGone(R.id.item_good_gv_tv_coupon, "0".equals(data.getCouponmoney()));
         helper.setText(R.id.item_good_gv_tv_coupon, ColorUtils.getString(R.string.yuanquan)+data.getCouponmoney());
 
-        ImageView imageView = (ImageView) helper.getView(R.id.item_good_gv_img);
-        ViewGroup fl = (ViewGroup) helper.getView(R.id.item_good_gv_fl);
+        ImageView imageView = helper.getView(R.id.item_good_gv_img);
+        ViewGroup fl = helper.getView(R.id.item_good_gv_fl);
 
       // In mode 2 the image frame gets a fixed height of half the screen width minus 30dp. For
       // example, with a screen 1080px wide at density 3 that is (1080 - 90) / 2 = 495px. The
@@ -91,7 +91,7 @@ public class GoodGvAdapter<T> extends BaseRecycleAdapter<T, BaseViewHolder> impl
       helper.setText(R.id.item_good_gv_tv_shop,data.getShopname());
         StoreUtils.loadImage(imageView, data.getItempic(), "_360x360.jpg");
 
-        TextView text = (TextView) helper.getView(R.id.item_good_gv_tv_original_prince);
+        TextView text = helper.getView(R.id.item_good_gv_tv_original_prince);
         text.setText(String.format("￥%s", NumberFormatter.formatOneDecimal(data.getItemprice())));
         text.getPaint().setFlags(text.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
@@ -142,7 +142,7 @@ public class GoodGvAdapter<T> extends BaseRecycleAdapter<T, BaseViewHolder> impl
         helper.setGone(R.id.item_good_gv_tv_coupon, "0".equals(data.getCouponmoney()));
         helper.setText(R.id.item_good_gv_tv_coupon, ColorUtils.getString(R.string.yuanquan)+data.getCouponmoney());
 
-        ImageView imageView = (ImageView) helper.getView(R.id.item_good_gv_img);
+        ImageView imageView = helper.getView(R.id.item_good_gv_img);
 
         if(mode==2) {
           helper.setText(R.id.item_good_gv_tv_sales, "" + data.getItemsale());
@@ -157,7 +157,7 @@ public class GoodGvAdapter<T> extends BaseRecycleAdapter<T, BaseViewHolder> impl
         // getImages() must hold at least one entry, or get(0) throws.
         StoreUtils.loadImage(imageView, data.getImages().get(0), "_360x360.jpg");
 
-        TextView text = (TextView) helper.getView(R.id.item_good_gv_tv_original_prince);
+        TextView text = helper.getView(R.id.item_good_gv_tv_original_prince);
         text.setText(String.format("￥%s", NumberFormatter.formatOneDecimal(data.getItemprice())));
         text.getPaint().setFlags(text.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
@@ -202,7 +202,7 @@ public class GoodGvAdapter<T> extends BaseRecycleAdapter<T, BaseViewHolder> impl
         helper.setGone(R.id.item_good_gv_tv_coupon, "0".equals(data.getCoupon()));
         helper.setText(R.id.item_good_gv_tv_coupon, ColorUtils.getString(R.string.yuanquan)+data.getCoupon());
 
-        ImageView imageView = (ImageView) helper.getView(R.id.item_good_gv_img);
+        ImageView imageView = helper.getView(R.id.item_good_gv_img);
 
         if(mode==2) {
             helper.setText(R.id.item_good_gv_tv_sales, "" + data.getSales());
@@ -216,7 +216,7 @@ public class GoodGvAdapter<T> extends BaseRecycleAdapter<T, BaseViewHolder> impl
         // getImages() must hold at least one entry, or get(0) throws.
         StoreUtils.loadImage(imageView, data.getImages().get(0), "_360x360.jpg");
 
-        TextView text = (TextView) helper.getView(R.id.item_good_gv_tv_original_prince);
+        TextView text = helper.getView(R.id.item_good_gv_tv_original_prince);
         text.setText(String.format("￥%s", NumberFormatter.parseAndFormat(data.getPrice())));
         text.getPaint().setFlags(text.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 

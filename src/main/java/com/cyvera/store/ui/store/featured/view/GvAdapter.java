@@ -28,7 +28,7 @@ public class GvAdapter extends BaseRecycleAdapter<ThemeBean, BaseViewHolder> {
     protected void convert(@NonNull BaseViewHolder helper, ThemeBean item) {
         helper.setText(R.id.item_gv_tv, item.name);
 
-        ImageView img = (ImageView) helper.getView(R.id.item_gv_img);
+        ImageView img = helper.getView(R.id.item_gv_img);
 
         // A failed image load shows R.drawable.delault instead.
         ImageLoadRequest request = new ImageLoadRequest.Builder().url(item.image).error(R.drawable.delault).target(img).build();

@@ -64,7 +64,7 @@ public class GoodGvOrderFragment extends GoodGvFragment {
     @Override
     protected void initViewComponents() {
         super.initViewComponents();
-        filterView = (FliterView) findView(R.id.fliterView);
+        filterView = findView(R.id.fliterView);
         filterView.setSpanEnable(getArguments() != null && getArguments().getBoolean("isSpan", false));
         filterView.setSpan(adapter.getMode());
         filterView.setLaraeCouponEnable(true);

@@ -359,9 +359,9 @@ public class OrderFragment extends BaseFragment implements OrderContract.OrderVi
 
     @Override
     protected void initViewComponents() {
-        refreshLayout = (SwipeRefreshLayout) findView(R.id.swipeRefreshLayout);
-        recyclerView = (RecyclerView) findView(R.id.recyclerView);
-        topButton = (TextView) findView(R.id.tvTop);
+        refreshLayout = findView(R.id.swipeRefreshLayout);
+        recyclerView = findView(R.id.recyclerView);
+        topButton = findView(R.id.tvTop);
 
         recyclerView.setAdapter(adapter);
         setEmptyViewColor(ColorUtils.getColor(R.color.main_gray));

@@ -114,11 +114,11 @@ open class MiniProgramChromeClient(private val caller: ActivityResultCaller) : W
                                    filePathCallback: ValueCallback<Array<Uri>>,
                                    fileChooserParams: WebChromeClient.FileChooserParams): Boolean {
         // 文件选择回调，模式 1 表示可多选
-        val choosePhotoOnly = fileChooserParams.mode == 1
+        val allowMultiple = fileChooserParams.mode == WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE
         // Only the latest callback is kept. Returning true means the page waits for it to be
         // answered.
         this.filePathCallback = filePathCallback
-        fileChooserLauncher.launch(choosePhotoOnly)
+        fileChooserLauncher.launch(allowMultiple)
         return true
     }
 

@@ -113,7 +113,7 @@ public final class CaptureActivity extends AppCompatActivity implements SurfaceH
                 , Animation.RELATIVE_TO_PARENT, 0.0f
                 , Animation.RELATIVE_TO_PARENT, 0.9f);
         animation.setDuration(2000);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setRepeatMode(Animation.RESTART);
         scanLine.startAnimation(animation);
 

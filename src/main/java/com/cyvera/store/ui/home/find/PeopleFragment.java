@@ -7,6 +7,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
@@ -85,8 +86,8 @@ public class PeopleFragment extends BaseFragment {
         this.webView.getSettings().setJavaScriptEnabled(true);//允许使用js
         this.webView.getSettings().setLoadWithOverviewMode(true);
         this.webView.getSettings().setUseWideViewPort(true);
-        // Mode 0 lets HTTP resources load inside HTTPS pages.
-        this.webView.getSettings().setMixedContentMode(0);
+        // HTTP resources load inside HTTPS pages.
+        this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
     }
 
     private void updateStatusBar() {

@@ -496,10 +496,10 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
         dialog.setMenuItems(items);
         dialog.setOnItemSelectedListener(item -> {
             if ("转发给朋友".equals(item.getTitle())) {
-                shareToWeChat(0);
+                shareToWeChat(SendMessageToWX.Req.WXSceneSession);
             }
             if ("分享到朋友圈".equals(item.getTitle())) {
-                shareToWeChat(1);
+                shareToWeChat(SendMessageToWX.Req.WXSceneTimeline);
             }
             return null;
         });
@@ -507,7 +507,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
 
     }
 
-    private void shareToWeChat(int flag) {
+    private void shareToWeChat(int scene) {
         presenter.saveDetail(detailBean);
 
         WXWebpageObject webpage = new WXWebpageObject();
@@ -523,7 +523,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "webpage";
         req.message = msg;
-        req.scene = flag;    //flag 为0则为对话，1则为朋友圈，2则为收藏
+        req.scene = scene;
         req.userOpenId = "";
 
         StoreUtils.getWxApi().sendReq(req);

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.BarUtils;
+import com.google.android.material.tabs.TabLayout;
 import com.zenraria.common.base.tabactivity.TabActivity;
 import com.zenraria.common.base.tabactivity.TabItem;
 import com.zenraria.common.utils.TabLayoutUtils;
@@ -26,8 +27,8 @@ public class LargeCouponActivity extends TabActivity {
         super.initView();
         showContent();
         setTitle(R.string.daequan);
-        // 1 is TabLayout.MODE_FIXED, so the tabs divide the bar width rather than scroll.
-        tabLayout.setTabMode(1);
+        // The tabs divide the bar width rather than scroll.
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
         TabLayoutUtils.resetTabIndicator(tabLayout, 10);
     }
 

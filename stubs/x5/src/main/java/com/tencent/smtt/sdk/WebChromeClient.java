@@ -63,6 +63,8 @@ public class WebChromeClient extends android.webkit.WebChromeClient {
 
     /** X5's file chooser parameters: the system ones. */
     public static class FileChooserParams {
+        public static final int MODE_OPEN_MULTIPLE = android.webkit.WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE;
+
         private final android.webkit.WebChromeClient.FileChooserParams params;
 
         FileChooserParams(android.webkit.WebChromeClient.FileChooserParams params) {

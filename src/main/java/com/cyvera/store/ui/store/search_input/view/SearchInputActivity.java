@@ -109,8 +109,7 @@ public class SearchInputActivity extends BaseActivity implements SearchHistoryCo
         // the menu having been created.
         View view = View.inflate(this, R.layout.view_search, null);
         searchEditText = view.findViewById(R.id.view_search_et);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full toolbar width, natural height.
-        toolbar.addView(view, new ViewGroup.LayoutParams(-1, -2));
+        toolbar.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         searchEditText.setOnKeyListener(this);
         //必须将光标置为焦点
         searchEditText.setFocusable(true);

@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ColorUtils;
+import com.google.android.material.tabs.TabLayout;
 import com.zenraria.common.base.tabactivity.TabActivity;
 import com.zenraria.common.base.tabactivity.TabItem;
 import com.zenraria.common.dialog.DialogBuilder;
@@ -149,6 +150,6 @@ public class OrderActivity extends TabActivity {
 
     @Override
     protected void setupTabLayout() {
-        tabLayout.setTabMode(1);
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
     }
 }

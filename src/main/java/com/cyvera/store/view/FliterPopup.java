@@ -83,7 +83,7 @@ public class FliterPopup extends PopupWindow implements RadioGroup.OnCheckedChan
         dismiss();
     }
 
-    public void setmOnCheckedChangeListener(OnOptionSelectedListener mOnCheckedChangeListener) {
-        this.listener = mOnCheckedChangeListener;
+    public void setOnOptionSelectedListener(OnOptionSelectedListener listener) {
+        this.listener = listener;
     }
 }

@@ -85,7 +85,7 @@ public class FliterView extends FrameLayout implements View.OnClickListener {
         bindClick(R.id.view_fliter_ll_3, this);
         bindClick(R.id.view_fliter_ll_4, this);
         bindClick(R.id.view_fliter_iv_span, this);
-        popup.setmOnCheckedChangeListener(new FliterPopup.OnOptionSelectedListener() {
+        popup.setOnOptionSelectedListener(new FliterPopup.OnOptionSelectedListener() {
             @Override
             public void onOptionSelected(int index) {
                 orderIndex = index;
@@ -210,7 +210,7 @@ public class FliterView extends FrameLayout implements View.OnClickListener {
         orders = values;
     }
 
-    public void setLaraeCouponEnable(boolean enabled) {
+    public void setLargeCouponEnable(boolean enabled) {
         // Hides or shows the whole third row, not just its label.
         findViewById(R.id.view_fliter_ll_3).setVisibility(enabled ? VISIBLE : GONE);
     }

@@ -232,7 +232,7 @@ public class ClassifyDetailFragment extends BaseFragment implements GoodsContrac
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        filterView.setLaraeCouponEnable(true);
+        filterView.setLargeCouponEnable(true);
         filterView.setOrders(Arrays.asList(orders));
     }
 

@@ -49,12 +49,12 @@ public class GoodGvOrderFragment extends GoodGvFragment {
         super.setListeners();
         filterView.setOnOrderChangedListener(new FliterView.OnOrderChangedListener() {
             @Override
-            public void onOrderSelected(int position) {
-                // Recent-sales display turns on only when the selected position is 11.
-                adapter.setRecentSales("11".equals("" + position));
+            public void onOrderSelected(int order) {
+                // Recent-sales display turns on only when the selected order is 11.
+                adapter.setRecentSales("11".equals("" + order));
                 // A new sort restarts from the first page.
                 page = 1;
-                api.withSort("" + position);
+                api.withSort("" + order);
                 statusManager.showLoading();
                 requestPage();
             }
@@ -67,7 +67,7 @@ public class GoodGvOrderFragment extends GoodGvFragment {
         filterView = findView(R.id.fliterView);
         filterView.setSpanEnable(getArguments() != null && getArguments().getBoolean("isSpan", false));
         filterView.setSpan(adapter.getMode());
-        filterView.setLaraeCouponEnable(true);
+        filterView.setLargeCouponEnable(true);
         filterView.setOrders(Arrays.asList(orderValues));
     }
 

@@ -114,7 +114,7 @@ public class ItemDetailApi {
         }
         detail.setTaobaoDescUrl("https://mdetail.tmall.com/templates/pages/desc?id=" + this.itemId);
         detail.setCouponurl(this.goodsBean.getCouponurl());
-        // Same key excute reads, so later lookups for this item skip the request.
+        // Same key execute reads, so later lookups for this item skip the request.
         DiskCache.getInstance().put("store_h" + this.itemId, detail);
         callback.onSuccess(detail);
     }
@@ -122,7 +122,7 @@ public class ItemDetailApi {
     /**
      * The callback must be stored first, because buildDetailFromGoods reports through the field.
      */
-    public void excute(ItemDetailApi.ItemDetailCallback callback) {
+    public void execute(ItemDetailApi.ItemDetailCallback callback) {
         this.callback = callback;
         if (detailBean != null) {
             callback.onSuccess(detailBean);

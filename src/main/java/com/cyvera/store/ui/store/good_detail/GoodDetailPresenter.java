@@ -46,7 +46,7 @@ public class GoodDetailPresenter extends ModelViewHolder<GoodDetailContract.Good
         ItemDetailApi api = ItemDetailApi.create(itemId);
         api.setGoods(goodsBean);
         api.setDetail(detailBean);
-        api.excute(new ItemDetailApi.ItemDetailCallback() {
+        api.execute(new ItemDetailApi.ItemDetailCallback() {
             @Override
             public void onSuccess(GoodDetailBean bean) {
                 view.showDetailInfo(bean);

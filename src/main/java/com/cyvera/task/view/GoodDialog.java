@@ -124,15 +124,15 @@ public class GoodDialog implements View.OnClickListener {
     private void loadGoods() {
         showLoading();
 
-        Map<String, String> obtain = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // Math.random() is below 1, so the page is a whole number from 0 to 9.
-        obtain.put("currPage", String.valueOf((int) (Math.random() * 10)));
-        obtain.put("pageSize", "10");
-        obtain.put("cid", "0");
-        obtain.put("sort", "11");
+        params.put("currPage", String.valueOf((int) (Math.random() * 10)));
+        params.put("pageSize", "10");
+        params.put("cid", "0");
+        params.put("sort", "11");
 
         HttpRequest.create(StoreUrl.GOOD_TK_GOODS_LIST_REQUEST)
-                .addParams(obtain)
+                .addParams(params)
                 .setTag(this)
                 .post(new HttpCallBack() {
 
@@ -242,8 +242,8 @@ public class GoodDialog implements View.OnClickListener {
     /**
      * The title is set right away, but the dialog shows only when goods arrive.
      */
-    public void setTitleAndLoad(String s) {
-        ((TextView) dialog.findViewById(R.id.dialog_goods_tv_title)).setText(s);
+    public void setTitleAndLoad(String title) {
+        ((TextView) dialog.findViewById(R.id.dialog_goods_tv_title)).setText(title);
         loadGoods();
     }
 

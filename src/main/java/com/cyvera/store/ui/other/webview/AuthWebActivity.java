@@ -177,8 +177,8 @@ public class AuthWebActivity extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
         // Close button that finishes immediately, whatever the web history.
-        MenuItem deleteMenu = menu.add(Menu.NONE, R.id.menu1, Menu.NONE, "");
-        deleteMenu.setIcon(R.drawable.icon_xmark).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        MenuItem closeMenu = menu.add(Menu.NONE, R.id.menu1, Menu.NONE, "");
+        closeMenu.setIcon(R.drawable.icon_xmark).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         return true;
     }
 

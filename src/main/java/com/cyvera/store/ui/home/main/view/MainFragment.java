@@ -54,7 +54,7 @@ public class MainFragment extends TabFragment implements MainContract.MainView, 
 
     private ImageView activityImage;
 
-    private SearchResultPopup resultPresenter;
+    private SearchResultPopup searchPopup;
 
     @Override
     protected int getLayoutId() {
@@ -136,7 +136,7 @@ public class MainFragment extends TabFragment implements MainContract.MainView, 
         super.onPrepare();
         // Registered here and unregistered in onDestroy. The pairing must stay balanced.
         EventBusHelper.register(this);
-        resultPresenter = new SearchResultPopup(getActivity(), rootView);
+        searchPopup = new SearchResultPopup(getActivity(), rootView);
         presenter = new presenter.MainPresenter(this);
         popupView = new ActiveDialog(getActivity());
 
@@ -202,7 +202,7 @@ public class MainFragment extends TabFragment implements MainContract.MainView, 
     protected void updateStatusBar() {
         // The popup refresh runs even while hidden. Only the status bar styling waits for
         // visibility.
-        resultPresenter.checkClipboard();
+        searchPopup.checkClipboard();
         if (!isHidden()) {
             BarUtils.setStatusBarColor(requireActivity(), ResUtils.getColor(R.color.statusBarColor));
             BarUtils.setStatusBarLightMode(requireActivity(), true);

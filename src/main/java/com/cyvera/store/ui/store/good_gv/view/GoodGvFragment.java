@@ -245,8 +245,8 @@ public class GoodGvFragment extends BaseFragment
         if (arguments != null) {
             // Span defaults to 2 when absent. Without arguments the adapter keeps its own mode 0,
             // list rows, which the grid below lays out in one column.
-            int attr_grid_layout_span = arguments.getInt("span", 2);
-            adapter.setMode(attr_grid_layout_span);
+            int span = arguments.getInt("span", 2);
+            adapter.setMode(span);
         }
 
         String order = arguments != null ? arguments.getString("sort") : null;

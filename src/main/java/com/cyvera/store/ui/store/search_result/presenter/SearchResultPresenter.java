@@ -123,7 +123,7 @@ public class SearchResultPresenter extends ModelViewHolder<GoodsContract.GoodsMo
                             String priceStr = NumberFormatter.formatOneDecimal(price);
                             String itemId = JsonUtils.getString(jsonObject, "item_id");
                             String images = JsonUtils.getString(jsonObject, "item_pic");
-                            String saleStr = NumberFormatter.formatOneDecimal(itemPrice);
+                            String itemPriceStr = NumberFormatter.formatOneDecimal(itemPrice);
                             String monthSale = JsonUtils.getString(jsonObject, "month_sale");
                             String monthSale2 = JsonUtils.getString(jsonObject, "month_sale");
                             String title = JsonUtils.getString(jsonObject, "item_title");
@@ -139,7 +139,7 @@ public class SearchResultPresenter extends ModelViewHolder<GoodsContract.GoodsMo
                             String clickUrl = JsonUtils.getString(jsonObject, "click_url");
                             // The discount uses item_end_price against item_price, while both
                             // price strings are rounded to one decimal.
-                            GoodGen goodGen = new GoodGen(coupon, discount, priceStr, itemId, images, saleStr, monthSale, monthSale2, title, title2, shopName, platform, image2, commissionStr, rateStr, "-1", clickUrl);
+                            GoodGen goodGen = new GoodGen(coupon, discount, priceStr, itemId, images, itemPriceStr, monthSale, monthSale2, title, title2, shopName, platform, image2, commissionStr, rateStr, "-1", clickUrl);
 
                             result.add(goodGen);
                             GoodsTracker.track(0, 1, goodGen);

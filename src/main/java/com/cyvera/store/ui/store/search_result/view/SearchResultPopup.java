@@ -63,10 +63,10 @@ public class SearchResultPopup extends PopupWindow implements GoodsContract.Good
      * Order matters: setupWindow creates the adapter that initContentView attaches, and
      * bindListeners needs the views that initContentView finds.
      */
-    public SearchResultPopup(Activity activity, View centerView) {
+    public SearchResultPopup(Activity activity, View anchorView) {
         super(activity);
         this.activity = activity;
-        this.anchorView = centerView;
+        this.anchorView = anchorView;
 
         setupWindow();
         initContentView();

@@ -131,8 +131,8 @@ public class SubjectActivity extends BaseActivity implements SubjectContract.Sub
     protected void setListeners() {
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // The cast is needed because the listener receives the base adapter type.
-            GoodsBean goodGen = ((GoodGvAdapter<GoodsBean>) adapter).getItem(position);
-            StoreUtils.startGoodDetailPage(SubjectActivity.this, goodGen, null, goodGen.getItemid());
+            GoodsBean item = ((GoodGvAdapter<GoodsBean>) adapter).getItem(position);
+            StoreUtils.startGoodDetailPage(SubjectActivity.this, item, null, item.getItemid());
         });
         contentText.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

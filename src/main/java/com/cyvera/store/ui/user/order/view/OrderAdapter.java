@@ -149,20 +149,20 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, OrderAdapter.ViewH
                 channel.getBackground().mutate().setTintList(null);
             }
             amount.setText(NumberFormatter.formatOneDecimal(dataBean.getPay_price()));
-            double rateStr = 0;
+            double feeRate = 0;
             // A zero or negative pay price leaves the rate at 0 instead of dividing by it. The *
             // 1.0 keeps the division in floating point.
             if (dataBean.getPay_price() > 0) {
-                rateStr = dataBean.getFee() * 1.0 / dataBean.getPay_price();
+                feeRate = dataBean.getFee() * 1.0 / dataBean.getPay_price();
             }
             // Example: fee 5 and pay price 100 give a rate of 0.05. "manager" shows "5%" and
             // income 5, while "mine" shows half, "2.5%" and 2.5. Other locations write neither
             // view.
             if ("manager".equals(location)) {//管理
-                rate.setText(NumberFormatter.formatNumber(rateStr, "0.##%"));
+                rate.setText(NumberFormatter.formatNumber(feeRate, "0.##%"));
                 income.setText(NumberFormatter.formatNumber(dataBean.getFee(), "0.###"));
             } else if ("mine".equals(location)) {//自己
-                rate.setText(NumberFormatter.formatNumber(rateStr * 0.5, "0.##%"));
+                rate.setText(NumberFormatter.formatNumber(feeRate * 0.5, "0.##%"));
                 income.setText(NumberFormatter.formatNumber(dataBean.getFee() * 0.5, "0.###"));
             }
         }

@@ -34,19 +34,19 @@ class WebNavigator {
         fun openInWebView(activity : Activity, url: String, callback : ()->Unit){
             // The new view is never added to a layout. It only loads the page and calls back each
             // time onPageFinished fires.
-            var self : WebView? = MiniProgramWebView(activity)
-            self?.webViewClient = object : WebViewClient() {
+            var webView : WebView? = MiniProgramWebView(activity)
+            webView?.webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
                     callback()
                 }
             }
-            self?.webChromeClient = object : WebChromeClient() {
+            webView?.webChromeClient = object : WebChromeClient() {
                 override fun onProgressChanged(view: WebView?, newProgress: Int) {
                     super.onProgressChanged(view, newProgress)
                 }
             }
-            self?.loadUrl(url)
+            webView?.loadUrl(url)
         }
 
         @JvmStatic
@@ -55,8 +55,7 @@ class WebNavigator {
             val intent = context?.packageManager?.getLaunchIntentForPackage("com.taobao.taobao")
             intent?.action = Intent.ACTION_VIEW
             intent?.setClassName("com.taobao.taobao", "com.taobao.browser.BrowserActivity")
-            val browser_url: Uri = Uri.parse(url)
-            intent?.data = browser_url
+            intent?.data = Uri.parse(url)
             intent?.let { context?.startActivity(it) }
         }
 

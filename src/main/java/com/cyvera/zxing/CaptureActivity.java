@@ -288,7 +288,7 @@ public final class CaptureActivity extends AppCompatActivity implements SurfaceH
     }
 
     @Override
-    public void surfaceChanged(@NonNull SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(@NonNull SurfaceHolder surfaceHolder, int format, int width, int height) {
 
     }
 
@@ -338,17 +338,17 @@ public final class CaptureActivity extends AppCompatActivity implements SurfaceH
      * With the camera permission already granted, the scanner opens at once. Otherwise the purpose
      * is explained first, and the request only runs on confirmation.
      */
-    public static void start(Activity activity, OnScanResultListener l) {
-        scanResultListener = l;
+    public static void start(Activity activity, OnScanResultListener listener) {
+        scanResultListener = listener;
         if (PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
             ActivityUtils.startActivity(CaptureActivity.class);
         } else {
             new AlertDialog.Builder(activity)
                     .setMessage("我们需要获取您的相机权限，用于扫描识别二维码")
-                    .setNegativeButton("取消", ((di, i) -> di.dismiss()))
-                    .setPositiveButton("确定", (dk, i) -> {
+                    .setNegativeButton("取消", ((dialog, which) -> dialog.dismiss()))
+                    .setPositiveButton("确定", (dialog, which) -> {
                         requestPermission(activity);
-                        dk.dismiss();
+                        dialog.dismiss();
                     })
                     .show();
         }

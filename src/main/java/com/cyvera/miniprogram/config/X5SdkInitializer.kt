@@ -52,11 +52,11 @@ object X5SdkInitializer {
         override fun onDownloadFinish(progress: Int) {
         }
 
-        override fun onInstallFinish(p0: Int) {
+        override fun onInstallFinish(result: Int) {
         }
 
 
-        override fun onDownloadProgress(p0: Int) {
+        override fun onDownloadProgress(progress: Int) {
         }
     }
 

@@ -399,7 +399,7 @@ public class StoreUtils {
                 new AliBcUtils().openTaobaoUrl(bean.url);
                 break;
             case 110:
-                // Passes the url to i and then also opens it in StoreWebActivity.
+                // Passes the url to openJdUrl and then also opens it in StoreWebActivity.
                 new AliBcUtils().openJdUrl(bean.url);
                 openUrl(activity, bean.url, null);
                 break;

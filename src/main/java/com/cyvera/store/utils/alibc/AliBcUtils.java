@@ -119,11 +119,11 @@ public class AliBcUtils {
     /**
      * 打开链接
      */
-    public void openUrl(WebView webView, WebViewClient client, WebChromeClient chromeClient, String condition) {
+    public void openUrl(WebView webView, WebViewClient client, WebChromeClient chromeClient, String url) {
         if (isProviderReady()) {
-            getProvider().loadUrl(webView, client, chromeClient, condition);
+            getProvider().loadUrl(webView, client, chromeClient, url);
         } else {
-            openTaobaoUrl(condition);
+            openTaobaoUrl(url);
         }
     }
 
@@ -159,8 +159,7 @@ public class AliBcUtils {
                 // The launch intent is reused with a VIEW action and an explicit BrowserActivity,
                 // so the url opens in that activity.
                 intent.setClassName("com.taobao.taobao", "com.taobao.browser.BrowserActivity");
-                Uri content_url = Uri.parse(url);
-                intent.setData(content_url);
+                intent.setData(Uri.parse(url));
                 context.startActivity(intent);
             }
         } else {
@@ -173,10 +172,10 @@ public class AliBcUtils {
     /**
      * 在WebView中加载链接
      */
-    public void loadUrlInWebView(WebView webView, WebViewClient client, WebChromeClient chromeClient, String condition) {
+    public void loadUrlInWebView(WebView webView, WebViewClient client, WebChromeClient chromeClient, String url) {
         // With no provider nothing loads and the WebView is left untouched.
         if (isProviderReady()) {
-            getProvider().loadUrlWithHeaders(webView, client, chromeClient, condition);
+            getProvider().loadUrlWithHeaders(webView, client, chromeClient, url);
         }
     }
 

@@ -150,9 +150,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
     public void onDestroy() {
         // Null check because initData may not have run. The field is cleared so the presenter is not
         // used after teardown.
-        LoginContract.Presenter presenter = mLoginAuthPresenter;
-        if (presenter != null) {
-            presenter.onDestroy();
+        if (mLoginAuthPresenter != null) {
+            mLoginAuthPresenter.onDestroy();
             mLoginAuthPresenter = null;
         }
         EventBusHelper.unregister(this);

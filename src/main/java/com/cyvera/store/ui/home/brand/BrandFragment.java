@@ -40,9 +40,9 @@ public class BrandFragment extends TabFragment {
         Toolbar toolbar = findView(R.id.toolbar);
         toolbar.inflateMenu(R.menu.menu_toobar);
 
-        MenuItem moreMessage = toolbar.getMenu().findItem(R.id.menu1).setVisible(true);
-        moreMessage.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-        moreMessage.setIcon(R.drawable.icon_magnifyingglass);
+        MenuItem searchItem = toolbar.getMenu().findItem(R.id.menu1).setVisible(true);
+        searchItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        searchItem.setIcon(R.drawable.icon_magnifyingglass);
         toolbar.setOnMenuItemClickListener(this::onSearchMenuClick);
         View searchView = View.inflate(requireActivity(), R.layout.view_search, null);
         ClearEditText searchInputEditText = searchView.findViewById(R.id.view_search_et);

@@ -71,9 +71,9 @@ public class ClassifyFragment extends BaseFragment implements OnItemClickListene
         toolbar = findView(R.id.toolbar);
         toolbar.inflateMenu(R.menu.menu_toobar);
 
-        MenuItem moreMessage = toolbar.getMenu().findItem(R.id.menu1).setVisible(true);
-        moreMessage.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-        moreMessage.setIcon(R.drawable.icon_magnifyingglass);
+        MenuItem searchItem = toolbar.getMenu().findItem(R.id.menu1).setVisible(true);
+        searchItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        searchItem.setIcon(R.drawable.icon_magnifyingglass);
         toolbar.setOnMenuItemClickListener(this);
 
         View searchView = View.inflate(requireActivity(), R.layout.view_search, null);

@@ -37,14 +37,14 @@ public class FeaturedPressenter extends ModelViewHolder<FeaturedContract.Model, 
     public void loadThemes() {
         model.requestThemes(new HttpCallBack() {
             @Override
-            public void onSuccess(HttpResult bean) {
-                if (!bean.isSuccess()) {
-                    view.showError(bean.getMessage());
+            public void onSuccess(HttpResult result) {
+                if (!result.isSuccess()) {
+                    view.showError(result.getMessage());
                     return;
                 }
 
                 // The theme list sits under the "page" key of the response data, not at its root.
-                List<ThemeBean> list = JsonUtils.fromJsonList(JsonUtils.getString(bean.getData(), "page", ""), ThemeBean[].class);
+                List<ThemeBean> list = JsonUtils.fromJsonList(JsonUtils.getString(result.getData(), "page", ""), ThemeBean[].class);
                 view.showThemes(list);
             }
 

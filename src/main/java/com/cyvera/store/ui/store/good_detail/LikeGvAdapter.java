@@ -28,22 +28,22 @@ public class LikeGvAdapter extends BaseRecycleAdapter<GoodsBean, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, GoodsBean item) {
         ImageView iv = helper.getView(R.id.item_iv_good);
-        TextView tvq = helper.getView(R.id.item_tv_original_prince);
+        TextView originalPriceText = helper.getView(R.id.item_tv_original_prince);
         StoreUtils.loadImage(iv, item.getItempic(), "_190x190.jpg");
         // Worked example: tkrates 20 and itemendprice 50 give commission 20 × 50 × 58 = 58000, and
         // 58000 / 10000 = 5.8.
         double commission = item.getTkrates() * item.getItemendprice() * 58.0;
         // Continuing the example with itemprice 100: (50 − 5.8) × 10 / 100.001 ≈ 4.42, shown as
         // "4.4折". The +0.001 keeps a zero itemprice from dividing by zero.
-        double zk = (item.getItemendprice() - commission / 10000.0) * 10.0 / (item.getItemprice() + 0.001);
+        double discount = (item.getItemendprice() - commission / 10000.0) * 10.0 / (item.getItemprice() + 0.001);
         helper.setText(R.id.item_tv_good_title, item.getItemtitle())
                 .setText(R.id.item_tv_end_prince, StoreUtils.buildSizedText("\uffe5" + NumberFormatter.formatOneDecimal(item.getItemendprice()), 12, 18))
                 .setText(R.id.item_tv_coupon, ColorUtils.getString(R.string.yuanquan) + item.getCouponmoney())
-                .setText(R.id.item_tv_discount, NumberFormatter.formatNumber(zk, "0.0") + "折");
-        tvq.setText("\uffe5" + item.getItemprice());
+                .setText(R.id.item_tv_discount, NumberFormatter.formatNumber(discount, "0.0") + "折");
+        originalPriceText.setText("\uffe5" + item.getItemprice());
         // Set on every bind so a recycled view always keeps the strike-through on the original
         // price.
-        tvq.getPaint().setFlags(tvq.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The coupon is hidden only when the value is exactly "0". Values such as "0.0" still show
         // it.
         helper.setGone(R.id.item_tv_coupon, "0".equals(item.getCouponmoney()));

@@ -46,7 +46,7 @@ public class GoodGvFragment extends BaseFragment
     private int scrollY = 0;//滚动距离
     private View topButton;
     private String cacheKey = "";
-    private View rootView2;
+    private View goodsRoot;
 
     private void applyArguments(ItemListApi api) {
         Bundle arguments = getArguments();
@@ -103,7 +103,7 @@ public class GoodGvFragment extends BaseFragment
         if (adapter.getData().isEmpty()) showNetworkError();
         else {
             showContent();
-            rootView2.setVisibility(View.VISIBLE);
+            goodsRoot.setVisibility(View.VISIBLE);
         }
     }
 
@@ -238,7 +238,7 @@ public class GoodGvFragment extends BaseFragment
         showContent();
         recyclerView = findView(R.id.recyclerView);
         refreshLayout = findView(R.id.swipeRefreshLayout);
-        rootView2 = findView(R.id.frag_good_gv_root);
+        goodsRoot = findView(R.id.frag_good_gv_root);
         topButton = findView(R.id.tvTop);
         adapter = new GoodGvAdapter<>(null);
         Bundle arguments = getArguments();

@@ -122,24 +122,24 @@ public class SearchResultPresenter extends ModelViewHolder<GoodsContract.GoodsMo
                             String coupon = JsonUtils.getString(jsonObject, "coupon_money");
                             String priceStr = NumberFormatter.formatOneDecimal(price);
                             String itemId = JsonUtils.getString(jsonObject, "item_id");
-                            String images = JsonUtils.getString(jsonObject, "item_pic");
+                            String pic = JsonUtils.getString(jsonObject, "item_pic");
                             String itemPriceStr = NumberFormatter.formatOneDecimal(itemPrice);
                             String monthSale = JsonUtils.getString(jsonObject, "month_sale");
                             String monthSale2 = JsonUtils.getString(jsonObject, "month_sale");
                             String title = JsonUtils.getString(jsonObject, "item_title");
-                            String title2 = JsonUtils.getString(jsonObject, "item_title");
+                            String shortTitle = JsonUtils.getString(jsonObject, "item_title");
                             String shopName = JsonUtils.getString(jsonObject, "shop_name");
                             int platType = JsonUtils.getInt(jsonObject, "plat_type");
                             // plat_type is used as an index into this five-entry table, so only
                             // values 0 to 4 are accepted.
                             int platform = new int[]{0, 0, 2, 4, 5}[platType];
-                            String image2 = JsonUtils.getString(jsonObject, "item_pic");
+                            String images = JsonUtils.getString(jsonObject, "item_pic");
                             String commissionStr = NumberFormatter.formatNumber(commission, "0.##");
                             String rateStr = NumberFormatter.formatNumber(rate, "0.##");
                             String clickUrl = JsonUtils.getString(jsonObject, "click_url");
                             // The discount uses item_end_price against item_price, while both
                             // price strings are rounded to one decimal.
-                            GoodGen goodGen = new GoodGen(coupon, discount, priceStr, itemId, images, itemPriceStr, monthSale, monthSale2, title, title2, shopName, platform, image2, commissionStr, rateStr, "-1", clickUrl);
+                            GoodGen goodGen = new GoodGen(coupon, discount, priceStr, itemId, pic, itemPriceStr, monthSale, monthSale2, title, shortTitle, shopName, platform, images, commissionStr, rateStr, "-1", clickUrl);
 
                             result.add(goodGen);
                             GoodsTracker.track(0, 1, goodGen);

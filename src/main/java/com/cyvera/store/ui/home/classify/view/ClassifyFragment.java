@@ -68,12 +68,12 @@ public class ClassifyFragment extends BaseFragment implements OnItemClickListene
     }
 
     protected void setupToolbar() {
-        toolbar = (Toolbar) findView(R.id.toolbar);
+        toolbar = findView(R.id.toolbar);
         toolbar.inflateMenu(R.menu.menu_toobar);
 
-        MenuItem moreMessage = toolbar.getMenu().findItem(R.id.menu1).setVisible(true);
-        moreMessage.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-        moreMessage.setIcon(R.drawable.icon_magnifyingglass);
+        MenuItem searchItem = toolbar.getMenu().findItem(R.id.menu1).setVisible(true);
+        searchItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        searchItem.setIcon(R.drawable.icon_magnifyingglass);
         toolbar.setOnMenuItemClickListener(this);
 
         View searchView = View.inflate(requireActivity(), R.layout.view_search, null);
@@ -126,8 +126,8 @@ public class ClassifyFragment extends BaseFragment implements OnItemClickListene
     @Override
     protected void initViewComponents() {
         setupToolbar();
-        categoryList = (RecyclerView) findView(R.id.frag_classify_lv_left);
-        contentPager = (ViewPager) findView(R.id.frag_classify_vp_right);
+        categoryList = findView(R.id.frag_classify_lv_left);
+        contentPager = findView(R.id.frag_classify_vp_right);
 
         classifies.addAll(StoreUtils.getClassifyList());
         categoryList.setAdapter(leftAdapter);

@@ -46,7 +46,7 @@ public class GoodGvFragment extends BaseFragment
     private int scrollY = 0;//滚动距离
     private View topButton;
     private String cacheKey = "";
-    private View rootView2;
+    private View goodsRoot;
 
     private void applyArguments(ItemListApi api) {
         Bundle arguments = getArguments();
@@ -103,7 +103,7 @@ public class GoodGvFragment extends BaseFragment
         if (adapter.getData().isEmpty()) showNetworkError();
         else {
             showContent();
-            rootView2.setVisibility(View.VISIBLE);
+            goodsRoot.setVisibility(View.VISIBLE);
         }
     }
 
@@ -238,15 +238,15 @@ public class GoodGvFragment extends BaseFragment
         showContent();
         recyclerView = findView(R.id.recyclerView);
         refreshLayout = findView(R.id.swipeRefreshLayout);
-        rootView2 = findView(R.id.frag_good_gv_root);
+        goodsRoot = findView(R.id.frag_good_gv_root);
         topButton = findView(R.id.tvTop);
         adapter = new GoodGvAdapter<>(null);
         Bundle arguments = getArguments();
         if (arguments != null) {
             // Span defaults to 2 when absent. Without arguments the adapter keeps its own mode 0,
             // list rows, which the grid below lays out in one column.
-            int attr_grid_layout_span = arguments.getInt("span", 2);
-            adapter.setMode(attr_grid_layout_span);
+            int span = arguments.getInt("span", 2);
+            adapter.setMode(span);
         }
 
         String order = arguments != null ? arguments.getString("sort") : null;
